@@ -1,0 +1,34 @@
+package ru.syrelio.api;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+
+import ru.syrelio.api.data.DeliveryMode;
+
+/**
+ * Codes other than 1 and 2 read as UNKNOWN instead of failing.
+ */
+public class DeliveryModeAdapter extends TypeAdapter<DeliveryMode> {
+
+	@Override
+	public DeliveryMode read(JsonReader read) throws MalformedJsonException {
+		int value = read.j0();
+		switch (value) {
+			case 1: return DeliveryMode.SMS;
+			case 2: return DeliveryMode.DIAL;
+		}
+		return DeliveryMode.UNKNOWN;
+	}
+
+	@Override
+	public void write(JsonWriter out, DeliveryMode value) {
+		switch (value) {
+			case SMS: out.s0(1); break;
+			case DIAL: out.s0(2); break;
+			// UNKNOWN is written as 0, so it reads back as UNKNOWN.
+			default: out.s0(0); break;
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package ru.syrelio.api
+
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Drops wrappers holding null and emits only the unwrapped values.
+ */
+fun BehaviorSubject<Nullable<Any?>>.notNullValues(): Observable<Any> {
+    return filter { it.value != null }.map { it.value }
+}

@@ -1,0 +1,3 @@
+package ru.syrelio.api.data
+
+data class Nearest(val geoObject: GeoObject, val distance: Int)

@@ -1,0 +1,5 @@
+package ru.syrelio.data;
+
+//Ошибка, если сущности не найдены
+public final class NotFoundException extends Exception {
+}

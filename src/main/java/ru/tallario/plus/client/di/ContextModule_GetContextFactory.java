@@ -1,0 +1,15 @@
+package ru.tallario.plus.client.di;
+
+import android.content.Context;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public abstract class ContextModule_GetContextFactory implements Provider {
+  /**
+   * Passes the given context through the module and then Preconditions.c.
+   */
+  public static Context proxyGetContext(ContextModule instance, Context context) {
+    return Preconditions.c(instance.provideContext(context));
+  }
+}

@@ -1,0 +1,25 @@
+package ru.tallario.plus.client.ui.base;
+
+public abstract class BasePresenter<T extends MvpView> {
+    protected MvpView view;
+
+    //region interface
+    public void attachView(MvpView mvpView) {
+        view = mvpView;
+    }
+
+    /**
+     * After detaching, view is null, so code that uses it must check first.
+     */
+    public void detachView() {
+        view = null;
+    }
+    //endregion
+
+    private static class ViewNotAttachedException extends RuntimeException {
+
+        ViewNotAttachedException() {
+            super("Please call Presenter.attachView(MvpView) before" + " requesting data to the Presenter");
+        }
+    }
+}

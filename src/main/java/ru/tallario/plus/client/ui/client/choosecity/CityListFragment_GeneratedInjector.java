@@ -1,0 +1,8 @@
+package ru.tallario.plus.client.ui.client.choosecity;
+
+/**
+ * Component entry point that fills CityListFragment's injected fields.
+ */
+public interface CityListFragment_GeneratedInjector {
+  void injectFragment(CityListFragment cityListFragment);
+}

@@ -1,0 +1,9 @@
+package ru.tallario.plus.client.ui.client.editpayment;
+
+public abstract class EditPaymentMethodVm_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified name; renaming or moving that class needs this
+   * string updated.
+   */
+  public static String viewModelClassName = "ru.tallario.plus.client.ui.client.editpayment.EditPaymentMethodVm";
+}

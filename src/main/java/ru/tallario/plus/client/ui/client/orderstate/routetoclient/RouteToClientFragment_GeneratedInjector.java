@@ -1,0 +1,8 @@
+package ru.tallario.plus.client.ui.client.orderstate.routetoclient;
+
+public interface RouteToClientFragment_GeneratedInjector {
+  /**
+   * injectOnce calls this once per fragment to fill its injected fields.
+   */
+  void injectFragment(RouteToClientFragment routeToClientFragment);
+}

@@ -1,0 +1,8 @@
+package ru.tallario.plus.client.ui.client.orderstate.search;
+
+public interface TaxiSearchFragment_GeneratedInjector {
+  /**
+   * injectOnce calls this once per fragment to fill its injected fields.
+   */
+  void injectFragment(TaxiSearchFragment taxiSearchFragment);
+}

@@ -1,0 +1,8 @@
+package ru.tallario.plus.client.ui.client.receipt;
+
+/**
+ * The component behind Hilt_ReceiptFragment.e() is cast to this type to inject the fragment.
+ */
+public interface ReceiptFragment_GeneratedInjector {
+  void injectReceiptFragment(ReceiptFragment fragment);
+}

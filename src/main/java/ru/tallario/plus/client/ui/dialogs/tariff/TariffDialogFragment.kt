@@ -1,0 +1,40 @@
+package ru.tallario.plus.client.ui.dialogs.tariff
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+
+import org.taxi42.client.R
+
+@AndroidEntryPoint
+class TariffDialogFragment : DialogFragment() {
+    lateinit var viewModel: TariffDialogVm
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.dialog_tariffs, container, false)
+        binding.setVariable(68, viewModel)
+        viewModel.dismissEvents().subscribe { i2() }.addTo(disposables)
+        return binding.root
+    }
+
+    /**
+     * Also ends the view model's subscriptions, so its reload pipeline stops together with the
+     * fragment.
+     */
+    override fun T0() {
+        super.T0()
+        disposables.c()
+        viewModel.disposeAll()
+    }
+}
