@@ -7,7 +7,7 @@ import ru.tallario.plus.client.data.manager.UserStorage
 
 class UserManager(
     private val userStorage: UserStorage,
-    private val userInitializer: Initializer,
+    private val userInitializer: Initializer<User>,
 ) {
 
     private val subject: BehaviorSubject<User> = BehaviorSubject.create()

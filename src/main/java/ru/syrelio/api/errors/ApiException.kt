@@ -1,6 +1,6 @@
 package ru.syrelio.api.errors
 
 /**
- * Sealed, so every subclass lives in this package and module.
+ * Abstract, not sealed: its subclasses in this package are Java classes, which a sealed class can't have.
  */
-sealed class ApiException : RuntimeException()
+abstract class ApiException(message: String?) : RuntimeException(message)

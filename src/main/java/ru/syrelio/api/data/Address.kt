@@ -1,0 +1,14 @@
+package ru.syrelio.api.data
+
+import java.util.UUID
+
+/**
+ * An address is a geo object plus an entrance, keyed by UUID.
+ */
+interface Address {
+    val id: UUID
+
+    val geoObject: GeoObject
+
+    val entrance: String?
+}
