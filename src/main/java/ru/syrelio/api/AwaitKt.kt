@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends the caller until c() returns, run under Dispatchers.b().
+ * Suspends the caller until blockingFirst() returns, run under Dispatchers.IO.
  */
-suspend fun <T : Any> Observable<T>.await(): T = withContext(Dispatchers.b()) {
-    c()
+suspend fun <T : Any> Observable<T>.await(): T = withContext(Dispatchers.IO) {
+    blockingFirst()
 }

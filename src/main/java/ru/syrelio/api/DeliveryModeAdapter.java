@@ -3,7 +3,7 @@ package ru.syrelio.api;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.google.gson.stream.MalformedJsonException;
+import java.io.IOException;
 
 import ru.syrelio.api.data.DeliveryMode;
 
@@ -13,8 +13,8 @@ import ru.syrelio.api.data.DeliveryMode;
 public class DeliveryModeAdapter extends TypeAdapter<DeliveryMode> {
 
 	@Override
-	public DeliveryMode read(JsonReader read) throws MalformedJsonException {
-		int value = read.j0();
+	public DeliveryMode read(JsonReader read) throws IOException {
+		int value = read.nextInt();
 		switch (value) {
 			case 1: return DeliveryMode.SMS;
 			case 2: return DeliveryMode.DIAL;
@@ -23,12 +23,12 @@ public class DeliveryModeAdapter extends TypeAdapter<DeliveryMode> {
 	}
 
 	@Override
-	public void write(JsonWriter out, DeliveryMode value) {
+	public void write(JsonWriter out, DeliveryMode value) throws IOException {
 		switch (value) {
-			case SMS: out.s0(1); break;
-			case DIAL: out.s0(2); break;
+			case SMS: out.value(1); break;
+			case DIAL: out.value(2); break;
 			// UNKNOWN is written as 0, so it reads back as UNKNOWN.
-			default: out.s0(0); break;
+			default: out.value(0); break;
 		}
 	}
 }

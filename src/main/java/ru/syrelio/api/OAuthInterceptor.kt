@@ -10,12 +10,12 @@ class OAuthInterceptor(private val userManager: UserManager,
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
-        builder.method(request.method(), request.body())
+        builder.method(request.method, request.body)
 
         // Logged-out requests carry no Authorization header. The token is read again on every
         // request.
         if (userManager.isLoggedIn) {
-            builder.k("Authorization", "Bearer ${authManager.accessToken}")
+            builder.header("Authorization", "Bearer ${authManager.accessToken}")
         }
         return chain.proceed(builder.build())
     }

@@ -1,7 +1,8 @@
 package ru.syrelio.api
 
-import ru.syrelio.api.data.Address
+import ru.syrelio.api.data.GeoObject
 import ru.syrelio.api.data.Order
+import ru.syrelio.api.data.OrderNote
 import ru.syrelio.api.data.OrderOption
 import ru.syrelio.api.data.PaymentMethod
 import ru.syrelio.api.data.PriceOption
@@ -20,7 +21,7 @@ class OrderBuilder {
 
     private var taxiUnit: TaxiUnit? = null
 
-    private var addresses: List<Address>? = null
+    private var addresses: List<GeoObject>? = null
 
     private var time: Long? = null
 
@@ -32,12 +33,12 @@ class OrderBuilder {
 
     private var options: List<OrderOption> = emptyList()
 
-    private var notes: List<String> = emptyList()
+    private var notes: List<OrderNote> = emptyList()
 
     /**
      * Rejects an empty list, so a built order always has at least one address.
      */
-    fun addresses(addressList: List<Address>): OrderBuilder {
+    fun addresses(addressList: List<GeoObject>): OrderBuilder {
         if (addressList.isEmpty()) {
             throw IllegalArgumentException("Address list is empty.")
         }
@@ -57,7 +58,7 @@ class OrderBuilder {
         val price = price
         val method = paymentMethod ?: throw IllegalArgumentException("Payment method is not set.")
         return Order(id, unit, addressList, method, notes = notes,
-            options = options, meetingPlace = place, price = price, time = time)
+            options = options, place = place, overprice = price, pickUpTime = time)
     }
 
     fun meetingPlace(meetingPlace: MeetingPlace?): OrderBuilder {
@@ -65,7 +66,7 @@ class OrderBuilder {
         return this
     }
 
-    fun notes(notes: List<String>): OrderBuilder {
+    fun notes(notes: List<OrderNote>): OrderBuilder {
         this.notes = notes
         return this
     }

@@ -8,7 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.syrelio.api.data.GeoObject
+import ru.syrelio.api.data.Nearest
+import ru.syrelio.api.data.Order
 import ru.syrelio.api.data.OrderEvent
+import ru.syrelio.api.data.OrderNote
 import ru.syrelio.api.data.OrderOption
 import ru.syrelio.api.data.PaymentMethod
 import ru.syrelio.api.data.PaymentMethodOption
@@ -31,16 +34,16 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
      * Setting the same unit again emits nothing here, so options are not re-requested.
      */
     private val unitChanges: Observable<TaxiUnit> = unitSubject.distinctUntilChanged()
-    private val destinationSubject: BehaviorSubject<GeoObject> = BehaviorSubject.create()
+    val destinationSubject: BehaviorSubject<Nullable<Order>> = BehaviorSubject.create()
     private val statusSubject: BehaviorSubject<Any> = BehaviorSubject.create()
     private val addressesSubject: BehaviorSubject<List<GeoObject>> = BehaviorSubject.create()
-    private val addressChanges: Observable<List<GeoObject>> = addressesSubject
-    private val extrasSubject: BehaviorSubject<List<OrderOption>> = BehaviorSubject.create()
+    val addressChanges: Observable<List<GeoObject>> = addressesSubject
+    val extrasSubject: BehaviorSubject<List<OrderOption>> = BehaviorSubject.create()
     private val meetingPlaceSubject: BehaviorSubject<Nullable<MeetingPlace>> = BehaviorSubject.create()
-    private val meetingPlaceChanges: Observable<Nullable<MeetingPlace>> = meetingPlaceSubject
+    val meetingPlaceChanges: Observable<Nullable<MeetingPlace>> = meetingPlaceSubject
     private val meetingPlaceFlow: MutableStateFlow<MeetingPlace?> = MutableStateFlow(null)
-    private val meetingPlaceState: StateFlow<MeetingPlace?> = meetingPlaceFlow.asStateFlow()
-    private val notesSubject: BehaviorSubject<List<String>> = BehaviorSubject.create()
+    val meetingPlaceState: StateFlow<MeetingPlace?> = meetingPlaceFlow.asStateFlow()
+    val notesSubject: BehaviorSubject<List<OrderNote>> = BehaviorSubject.create()
     private val paymentMethodSubject: BehaviorSubject<PaymentMethod> = BehaviorSubject.create()
     private val paymentMethodChanges: Observable<PaymentMethod> = paymentMethodSubject
     /**
@@ -48,18 +51,18 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
      * called.
      */
     private val paymentMethodFlow: MutableStateFlow<PaymentMethod> = MutableStateFlow(PaymentMethod.CASH)
-    private val paymentMethodState: StateFlow<PaymentMethod> = paymentMethodFlow.asStateFlow()
+    val paymentMethodState: StateFlow<PaymentMethod> = paymentMethodFlow.asStateFlow()
     private val disposables = CompositeDisposable()
-    private val optionsSubject: BehaviorSubject<List<OrderOption>> = BehaviorSubject.create()
-    private val nearestPlaces = mutableListOf<MeetingPlace>()
+    val optionsSubject: BehaviorSubject<List<OrderOption>> = BehaviorSubject.create()
+    private val nearestPlaces = mutableListOf<Nearest>()
 
     init {
         // Seeded empty so subscribers get a list before any service options arrive.
         optionsSubject.onNext(emptyList())
         // UNKNOWN is filtered out below, so no options request is made until a real unit is set.
-        unit = TaxiUnit.UNKNOWN
+        setUnit(TaxiUnit.UNKNOWN)
         // Seeded so buildOrder's withLatestFrom on addressChanges always has a value.
-        addresses = emptyList()
+        setAddresses(emptyList())
         // Only known units reach the API, and only when the id differs from the previous one.
         unitChanges.filter(::isKnownUnit)
                 .map(::unitId)
@@ -103,7 +106,7 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
         return builder.taxiUnit(service)
     }
 
-    private fun applyNotes(builder: OrderBuilder, notes: List<String>): OrderBuilder {
+    private fun applyNotes(builder: OrderBuilder, notes: List<OrderNote>): OrderBuilder {
         return builder.notes(notes)
     }
 
@@ -151,39 +154,11 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
                 .withLatestFrom(notesSubject, ::applyNotes)
                 .switchMap(::createOrderSource)
 
-    fun getAddressChanges(): Observable<List<GeoObject>> {
-        return addressChanges
-    }
-
-    fun getOptionsSubject(): BehaviorSubject<List<OrderOption>> {
-        return optionsSubject
-    }
-
-    fun getDestinationSubject(): BehaviorSubject<GeoObject> {
-        return destinationSubject
-    }
-
-    fun getMeetingPlaceChanges(): Observable<Nullable<MeetingPlace>> {
-        return meetingPlaceChanges
-    }
-
-    fun getMeetingPlaceState(): StateFlow<MeetingPlace?> {
-        return meetingPlaceState
-    }
-
     /**
      * Returns the backing list itself, so a later setNearestPlaces changes what callers hold.
      */
-    fun getNearestPlaces(): List<MeetingPlace> {
+    fun getNearestPlaces(): List<Nearest> {
         return nearestPlaces
-    }
-
-    fun getNotesSubject(): BehaviorSubject<List<String>> {
-        return notesSubject
-    }
-
-    fun getExtrasSubject(): BehaviorSubject<List<OrderOption>> {
-        return extrasSubject
     }
 
     fun getStatusSubject(): BehaviorSubject<Any> {
@@ -194,16 +169,12 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
         return paymentMethodChanges
     }
 
-    fun getPaymentMethodState(): StateFlow<PaymentMethod> {
-        return paymentMethodState
-    }
-
     /**
      * Null is stored as UNKNOWN, so the getter never returns null.
      */
-    var unit: TaxiUnit?
-        get() = unitSubject.value ?: TaxiUnit.UNKNOWN
-        set(unit) = unitSubject.onNext(unit ?: TaxiUnit.UNKNOWN)
+    fun getUnit(): TaxiUnit = unitSubject.value ?: TaxiUnit.UNKNOWN
+
+    fun setUnit(unit: TaxiUnit?) = unitSubject.onNext(unit ?: TaxiUnit.UNKNOWN)
 
     fun getUnitChanges(): Observable<TaxiUnit> {
         return unitChanges
@@ -226,12 +197,12 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
         val newAddresses = addresses.filterIndexed { index, address ->
             index != point.index
         }
-        this.addresses = newAddresses
+        setAddresses(newAddresses)
     }
 
-    var addresses: List<GeoObject>
-        get() = addressesSubject.value ?: emptyList()
-        set(addressList) = addressesSubject.onNext(addressList)
+    fun getAddresses(): List<GeoObject> = addressesSubject.value ?: emptyList()
+
+    fun setAddresses(addressList: List<GeoObject>) = addressesSubject.onNext(addressList)
 
     /**
      * Both the Rx and StateFlow views are updated so they agree.
@@ -241,11 +212,10 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
         meetingPlaceFlow.value = place
     }
 
-    fun setNearestPlaces(nearest: List<MeetingPlace>) {
+    fun setNearestPlaces(nearest: List<Nearest>) {
         nearestPlaces.clear()
         nearestPlaces.addAll(nearest)
     }
-
 
     fun setPaymentMethod(paymentMethod: PaymentMethod) {
         paymentMethodSubject.onNext(paymentMethod)

@@ -6,7 +6,7 @@ import java.util.UUID
 
 class PlaceRepositoryImpl(private val api: MobileApi) : PlaceRepository {
 
-    override fun getPlaces(addressId: UUID): Observable<List<MeetingPlace>> {
+    override fun getPlace(addressId: UUID): Observable<List<MeetingPlace>> {
         return api.getMeetingPlaces(addressId)
                 .map(::groupByName)
     }

@@ -13,9 +13,9 @@ class ResetOrderUseCase(
      */
     fun reset() {
         // Очистить опции
-        orderManager.getExtrasSubject().onNext(listOf())
+        orderManager.extrasSubject.onNext(listOf())
         // Очистить комментарии
-        orderManager.getNotesSubject().onNext(listOf())
+        orderManager.notesSubject.onNext(listOf())
         // Очистить место встречи
         orderManager.setMeetingPlace(null)
         // Установить метод оплаты по умолчанию

@@ -55,16 +55,16 @@ public class RetryCallAdapter implements CallAdapter<Object, Object> {
 		return handleError(tuple.b(), tuple.a());
 	}
 
-	private ObservableSource applyHttpRetry(Observable errors) {
-		return errors.h0(Observable.K(1, maxRetries+1), Tuple::new).v(this::handleHttpRetry);
+	private ObservableSource applyHttpRetry(Observable<Throwable> errors) {
+		return errors.zipWith(Observable.range(1, maxRetries+1), Tuple::new).flatMap(this::handleHttpRetry);
 	}
 
 	private ObservableSource handleIoRetry(Tuple<Throwable, Integer> tuple) {
 		return handleError(tuple.b(), tuple.a());
 	}
 
-	private ObservableSource applyIoRetry(Observable errors) {
-		return errors.h0(Observable.K(1, maxRetries+1), Tuple::new).v(this::handleIoRetry);
+	private ObservableSource applyIoRetry(Observable<Throwable> errors) {
+		return errors.zipWith(Observable.range(1, maxRetries+1), Tuple::new).flatMap(this::handleIoRetry);
 	}
 
 	private boolean isNetworkError(Throwable error) {
@@ -81,7 +81,7 @@ public class RetryCallAdapter implements CallAdapter<Object, Object> {
 		// 401 - авторизация
 		if (isUnauthorized(error)) {
 			// A 401 is not bounded by maxRetries; it follows logonManager's logon status stream.
-			return logonManager.observeLogonStatus().E(isLogon -> 1);
+			return logonManager.observeLogonStatus().map(isLogon -> 1);
 		}
 
 		// network on begin request
@@ -96,28 +96,28 @@ public class RetryCallAdapter implements CallAdapter<Object, Object> {
 			logger.log(exception);
 		}
 
-		return Observable.s(exception);
+		return Observable.error(exception);
 	}
 
 	private Observable retryAfterDelay(int retryCount, Throwable e) {
 		// With maxRetries 3, count 4 logs and re-emits e; counts 1 to 3 do not.
 		if (retryCount > maxRetries) {
-			Observable error = Observable.s(e);
+			Observable error = Observable.error(e);
 			// логируем ошибку после исчерпания попыток
 			logger.log(e);
 			return error;
 		}
-		return Observable.Y(retryCount, TimeUnit.SECONDS).E(t1 -> t1);
+		return Observable.timer(retryCount, TimeUnit.SECONDS).map(t1 -> t1);
 	}
 
 	@Override
 	public Object adapt(Call call) {
 		Object result = delegate.adapt(call);
 		if (result instanceof  Observable) {
-			return ((Observable) result).S(Schedulers.b()).L(this::applyHttpRetry);
+			return ((Observable<?>) result).subscribeOn(Schedulers.io()).retryWhen(this::applyHttpRetry);
 		} else if (result instanceof  Single) {
-			result = ((Single) result).c(Schedulers.b()).d();
-			return ((Observable) result).L(this::applyIoRetry);
+			result = ((Single) result).subscribeOn(Schedulers.io()).toObservable();
+			return ((Observable<?>) result).retryWhen(this::applyIoRetry);
 		}
 		// Types other than Observable or Single are returned with no retry handling.
 		return result;

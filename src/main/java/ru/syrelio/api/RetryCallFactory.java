@@ -25,7 +25,7 @@ public class RetryCallFactory extends CallAdapter.Factory {
 		this.logger = logger;
 		this.logonManager = logonManager;
 		this.exceptionMapper = exceptionMapper;
-		this.rxFactory = RxJava2CallAdapterFactory.d();
+		this.rxFactory = RxJava2CallAdapterFactory.create();
 	}
 
 	@Override

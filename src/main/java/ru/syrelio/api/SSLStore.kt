@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.taxi42.client.R
 import ru.tallario.plus.client.RemoteConfig
-import ru.tallario.plus.client.ui.client.acquiring.bindings.Base64
+import android.util.Base64
 import java.io.ByteArrayInputStream
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -40,7 +40,7 @@ class SSLStore(
             .takeIf { hasValidAliases(list = it) }
             ?.also { installCertificates(store = keyStore, list = it) }
 
-        return CompositeX509TrustManager(trustStore = keyStore)
+        return CompositeX509TrustManager(keystore = keyStore)
     }
 
     private fun installCertificates(

@@ -35,7 +35,7 @@ class StateWatcher(
                 // Nothing is emitted until the destination subject has a value. Errors become
                 // Data.Error here so that one failed poll does not end the polling.
                 api.getActiveOrders()
-                    .withLatestFrom(orderManager.getDestinationSubject(), orderDsl)
+                    .withLatestFrom(orderManager.destinationSubject, orderDsl)
                     .onErrorReturn { Data.Error(it) }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -53,7 +53,7 @@ class StateWatcher(
     fun restore(): Observable<Boolean> {
         return Observable
             .defer {
-                if (userManager.isLoggedIn()) {
+                if (userManager.isLoggedIn) {
                     api.getActiveOrders()
                 } else {
                     Observable.just(emptyList<Order>())
@@ -81,7 +81,7 @@ class StateWatcher(
         orderList.firstOrNull { isActiveState(it.state) }
             ?.also {
                 orderManager.getStatusSubject().onNext(orderList)
-                orderManager.getDestinationSubject().onNext(Nullable(it))
+                orderManager.destinationSubject.onNext(Nullable(it))
                 start()
             }
     }
@@ -107,7 +107,7 @@ class StateWatcher(
         // Keeps following the currently tracked order when it is still present, otherwise the
         // first one.
         val current = active.firstOrNull { it.id == order?.id } ?: active.firstOrNull()
-        orderManager.getDestinationSubject().onNext(Nullable(current))
+        orderManager.destinationSubject.onNext(Nullable(current))
         // No remaining orders stops polling until the next start.
         if (current == null) {
             disposeSubscription()

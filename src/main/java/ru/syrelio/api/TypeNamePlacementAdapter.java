@@ -3,7 +3,7 @@ package ru.syrelio.api;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.google.gson.stream.MalformedJsonException;
+import java.io.IOException;
 
 import ru.syrelio.api.data.GeoTypePlacement;
 
@@ -12,8 +12,8 @@ import ru.syrelio.api.data.GeoTypePlacement;
  */
 public class TypeNamePlacementAdapter extends TypeAdapter<GeoTypePlacement> {
     @Override
-    public GeoTypePlacement read(JsonReader read) throws MalformedJsonException {
-        int value = read.j0();
+    public GeoTypePlacement read(JsonReader read) throws IOException {
+        int value = read.nextInt();
         switch (value) {
             case 1: return GeoTypePlacement.BEFORE_NAME;
             case 2: return GeoTypePlacement.AFTER_NAME;
@@ -22,12 +22,12 @@ public class TypeNamePlacementAdapter extends TypeAdapter<GeoTypePlacement> {
     }
 
     @Override
-    public void write(JsonWriter out, GeoTypePlacement value) {
+    public void write(JsonWriter out, GeoTypePlacement value) throws IOException {
         switch (value) {
-            case BEFORE_NAME: out.s0(1); break;
-            case AFTER_NAME: out.s0(2); break;
+            case BEFORE_NAME: out.value(1); break;
+            case AFTER_NAME: out.value(2); break;
             // NONE and any other placement are written as 0, which reads back as NONE.
-            default: out.s0(0); break;
+            default: out.value(0); break;
         }
     }
 }

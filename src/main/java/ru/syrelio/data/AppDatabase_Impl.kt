@@ -175,7 +175,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   public override
-      fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> {
+      fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     // No auto-migrations are declared, so no specs are required.
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet

@@ -13,7 +13,7 @@ class DatabaseModule {
      * database.db file.
      */
     @Provides
-    fun provideDatabase(context: Context): AppDatabase {
+    fun getDatabase(context: Context): AppDatabase {
         return Room.databaseBuilder(context, AppDatabase::class.java, "database.db")
             .build()
     }

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
     "rawtypes"
 })
 public abstract class DatabaseModule_GetDatabaseFactory implements Provider<AppDatabase> {
-    public static AppDatabase get(DatabaseModule module, Context context) {
+    public static AppDatabase proxyGetDatabase(DatabaseModule module, Context context) {
         // Throws NullPointerException if the module returns null, since provided bindings must be
         // non-null.
         return Preconditions.checkNotNullFromProvides(module.getDatabase(context));

@@ -67,7 +67,7 @@ public class GeoObjectDao_Impl(
    * on, its address and geo_part rows are removed through ON DELETE CASCADE. An unknown id deletes
    * nothing.
    */
-  public override suspend fun findById(id: UUID): Unit = performSuspending(__db, false, true) {
+  public override suspend fun deleteById(id: UUID): Unit = performSuspending(__db, false, true) {
       _connection ->
     val _sql: String = "DELETE FROM geo_object WHERE id = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -96,7 +96,7 @@ public class GeoObjectDao_Impl(
    * Read-only and run without a transaction. Because id is the primary key, at most one row
    * matches; null is returned when none does.
    */
-  public override suspend fun deleteById(id: UUID): GeoObjectEntity? = performSuspending(__db, true,
+  public override suspend fun findById(id: UUID): GeoObjectEntity? = performSuspending(__db, true,
       false) { _connection ->
     val _sql: String = "SELECT * FROM geo_object WHERE id = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

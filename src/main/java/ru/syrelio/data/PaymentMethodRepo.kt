@@ -53,7 +53,7 @@ class PaymentMethodRepo(
      * server methods followed by cards and updates the cache.
      */
     fun loadFromApiRx(dateTime: Date) = Observable.combineLatest(
-        api.getPaymentMethods(time = dateTime),
+        api.getPaymentMethods(dateTime),
         paySdk.getBindings()
             .map { CardToPayment().toPaymentMethods(it) },
         { methods: List<PaymentMethod>, cards: List<PaymentMethod> -> methods + cards }
@@ -63,7 +63,7 @@ class PaymentMethodRepo(
      * Запрос методов оплаты с сервера и банковских карт с устройства
      */
     private suspend fun loadFromApi(dateTime: Date): List<PaymentMethod> =
-        api.getPaymentMethods(time = dateTime).await() +
+        api.getPaymentMethods(dateTime).await() +
                 paySdk.getBindings().map { CardToPayment().toPaymentMethods(it) }.await()
 
     /**

@@ -72,7 +72,7 @@ class CrashlyticsLogger(settings: AppSettingsManager,
         // id.
         val id = userManager.currentUser?.let { it.id.toString() } ?: ""
         crashlytics.setCustomKey("user_id", id)
-        crashlytics.f(id)
+        crashlytics.setUserId(id)
     }
 
     /**

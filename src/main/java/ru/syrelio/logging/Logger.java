@@ -5,4 +5,8 @@ package ru.syrelio.logging;
  */
 public interface Logger {
     void log(Throwable t);
+
+    default void error(Throwable t) {
+        log(t);
+    }
 }

@@ -32,8 +32,8 @@ class FirebaseTokenManager(private val api: MobileApi,
                 .subscribe(::onUserChanged)
                 .addTo(disposables)
 
-        tokenSubject.v(::sendToken)
-                .J(::onError)
+        tokenSubject.flatMap(::sendToken)
+                .onErrorReturn(::onError)
                 .subscribe(::onResponse)
                 .addTo(disposables)
     }
@@ -48,12 +48,12 @@ class FirebaseTokenManager(private val api: MobileApi,
 
     private fun onTokenTask(task: Task<String>) {
         when {
-            task.p() -> task.l()?.let(tokenSubject::onNext)
-            else -> logger.log(task.k())
+            task.isSuccessful -> task.result?.let(tokenSubject::onNext)
+            else -> logger.log(task.exception)
         }
     }
 
-    private fun sendToken(token: String): Observable<*> {
+    private fun sendToken(token: String): Observable<out Response<*>> {
         val subscription = PushSubscription(1, PushToken(token))
         return api.subscribePush(subscription)
     }
@@ -69,9 +69,9 @@ class FirebaseTokenManager(private val api: MobileApi,
 
     fun refreshToken() {
         if (userManager.isLoggedIn) {
-            FirebaseMessaging.n()
-                    .q()
-                    .c(::onTokenTask)
+            FirebaseMessaging.getInstance()
+                    .token
+                    .addOnCompleteListener(::onTokenTask)
         }
     }
 

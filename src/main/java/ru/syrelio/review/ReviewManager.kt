@@ -83,26 +83,26 @@ class ReviewManager(private val logger: Logger,
             val manager = com.google.android.play.core.review.ReviewManagerFactory.create(activity)
 
             manager.requestReviewFlow()
-                    .c { task ->
-                        if (task.p()) {
+                    .addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
                             analytics.track(AnalyticEvent("review_started"))
-                            manager.launchReviewFlow(activity, task.l())
-                                    .c {
+                            manager.launchReviewFlow(activity, task.result)
+                                    .addOnCompleteListener {
                                         // Measured from the start of requestReview, so it includes
                                         // the time spent requesting the flow.
                                         val duration = System.currentTimeMillis() - now
                                         analytics.track(ReviewCompletedEvent(duration))
                                         output.onNext(rating)
                                     }
-                                    .a { analytics.track(AnalyticEvent("review_canceled")) }
-                                    .e { e ->
+                                    .addOnCanceledListener { analytics.track(AnalyticEvent("review_canceled")) }
+                                    .addOnFailureListener { e ->
                                         logger.log(e)
                                         analytics.track(AnalyticEvent("review_failed"))
                                     }
-                                    .g { analytics.track(AnalyticEvent("review_succeeded")) }
+                                    .addOnSuccessListener { analytics.track(AnalyticEvent("review_succeeded")) }
                         } else {
                             analytics.track(AnalyticEvent("review_error"))
-                            task.k()?.also(logger::log)
+                            task.exception?.also(logger::log)
                             output.onNext(rating)
                         }
                     }

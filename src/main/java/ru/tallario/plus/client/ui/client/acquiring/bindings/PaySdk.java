@@ -9,6 +9,7 @@ import kotlin.Unit;
 
 import ru.syrelio.api.PaymentApi;
 import ru.syrelio.api.data.CardBinding;
+import ru.syrelio.api.data.RedirectResponse;
 import ru.syrelio.core.UserManager;
 import ru.tallario.plus.client.RemoteConfig;
 
@@ -36,11 +37,11 @@ public class PaySdk {
             return Observable.just(new ArrayList<>());
     }
 
-    public Observable getPaymentMethods() {
+    public Observable<RedirectResponse> redirect() {
         return api.startBindingRedirect();
     }
 
-    public Observable<Unit> deleteBinding(String bindingUid) {
+    public Observable<Unit> bindComplete(String bindingUid) {
         return api.completeBinding(bindingUid)
                 .map(res -> Unit.INSTANCE);
     }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services' LocationCallback: receives the results of
+ * FusedLocationProviderClient.
+ */
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+
+    public void onLocationResult(LocationResult result) {
+    }
+}
