@@ -6,6 +6,6 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Drops wrappers holding null and emits only the unwrapped values.
  */
-fun BehaviorSubject<Nullable<Any?>>.notNullValues(): Observable<Any> {
-    return filter { it.value != null }.map { it.value }
+fun <T : Any> BehaviorSubject<Nullable<T>>.notNullValues(): Observable<T> {
+    return filter { it.value != null }.map { it.value!! }
 }

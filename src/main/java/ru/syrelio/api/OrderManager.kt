@@ -22,6 +22,7 @@ import ru.syrelio.api.data.TimeOption
 import ru.syrelio.logging.Logger
 import ru.tallario.plus.client.ui.client.editaddress.MeetingPlace
 import ru.tallario.plus.client.ui.client.main.RoutePoint
+import retrofit2.Response
 import java.util.UUID
 
 /**
@@ -134,7 +135,7 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
     /**
      * Each call sends an event with a fresh random id.
      */
-    fun cancelOrder(orderId: UUID): Observable<*> {
+    fun cancelOrder(orderId: UUID): Observable<Response<Void>> {
         val event = OrderEvent(UUID.randomUUID(), orderId, OrderEvent.Kind.CANCEL_ORDER)
         return api.sendOrderEvent(event)
     }

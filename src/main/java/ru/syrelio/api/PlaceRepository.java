@@ -2,11 +2,14 @@ package ru.syrelio.api;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.UUID;
+
+import ru.tallario.plus.client.ui.client.editaddress.MeetingPlace;
 
 public interface PlaceRepository {
     /**
-     * Raw Observable, so the element type is not declared.
+     * The meeting places of the address with this id.
      */
-    Observable getPlace(UUID id);
+    Observable<List<MeetingPlace>> getPlace(UUID id);
 }

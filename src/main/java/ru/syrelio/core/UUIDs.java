@@ -3,7 +3,7 @@ package ru.syrelio.core;
 import java.util.UUID;
 
 public abstract class UUIDs {
-    private static UUID nil = UUID.fromString("00000000-0000-0000-0000-000000000000");
+    public static final UUID nil = UUID.fromString("00000000-0000-0000-0000-000000000000");
 
     public static UUID getNil() {
         return nil;

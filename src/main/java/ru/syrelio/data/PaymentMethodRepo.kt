@@ -41,7 +41,7 @@ class PaymentMethodRepo(
      * Emits the cached list first, which may be empty, then the fresh list, which also replaces
      * the cache.
      */
-    suspend fun getAvailable(dateTime: Date) = flow {
+    suspend fun getAvailable(dateTime: Date?) = flow {
         emit(cachedMethods)
         // The server request and the card bindings are awaited one after another, and a failure in
         // either ends the flow.
@@ -52,7 +52,7 @@ class PaymentMethodRepo(
      * Emits only after both sources have emitted. Each later emission from either source re-emits
      * server methods followed by cards and updates the cache.
      */
-    fun loadFromApiRx(dateTime: Date) = Observable.combineLatest(
+    fun loadFromApiRx(dateTime: Date?) = Observable.combineLatest(
         api.getPaymentMethods(dateTime),
         paySdk.getBindings()
             .map { CardToPayment().toPaymentMethods(it) },
@@ -62,7 +62,7 @@ class PaymentMethodRepo(
     /**
      * Запрос методов оплаты с сервера и банковских карт с устройства
      */
-    private suspend fun loadFromApi(dateTime: Date): List<PaymentMethod> =
+    private suspend fun loadFromApi(dateTime: Date?): List<PaymentMethod> =
         api.getPaymentMethods(dateTime).await() +
                 paySdk.getBindings().map { CardToPayment().toPaymentMethods(it) }.await()
 

@@ -11,9 +11,9 @@ public interface LocationManager {
 
     void stopUpdates();
 
-    Observable observeStatus();
+    Observable<LocationStatus> observeStatus();
 
-    Observable observeLocation();
+    Observable<Location> observeLocation();
 
     Location getLocation();
 }

@@ -58,7 +58,7 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public Observable observeStatus() {
+    public Observable<LocationStatus> observeStatus() {
         // With GPS off, the permission is never asked for and the status is DISABLED.
         if (isGpsEnabled()) {
             return requestLocationPermission();
@@ -68,7 +68,7 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public Observable observeLocation() {
+    public Observable<Location> observeLocation() {
         // 1 second becomes 1000 ms.
         final long updateInterval = TimeUnit.SECONDS.toMillis(1);
         final LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, updateInterval).build();

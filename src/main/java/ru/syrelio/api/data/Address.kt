@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * An address is a geo object plus an entrance, keyed by UUID.
  */
-interface Address {
+sealed interface Address {
     val id: UUID
 
     val geoObject: GeoObject

@@ -47,7 +47,7 @@ abstract class Hilt_NavigationDrawerFragment extends Fragment implements Generat
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -77,9 +77,9 @@ abstract class Hilt_NavigationDrawerFragment extends Fragment implements Generat
     }
 
     @Override
-    public LayoutInflater X0(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // cloneInContext returns a new inflater, so the parent's inflater keeps its own context.
-        LayoutInflater inflater = super.X0(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -94,7 +94,7 @@ abstract class Hilt_NavigationDrawerFragment extends Fragment implements Generat
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -102,7 +102,7 @@ abstract class Hilt_NavigationDrawerFragment extends Fragment implements Generat
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The lock is private and final, so only this method synchronizes on it. volatile lets the
         // unlocked first check see the finished manager.
         if (this.componentManager == null) {

@@ -77,13 +77,13 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
     private void showLogOutConfirmation() {
         analytics.track(new AnalyticEvent("menu_log_out_click"));
 
-        new CustomAlertDialog.Builder(P1())
+        new CustomAlertDialog.Builder(requireContext())
                 .setTitle("Удаление данных")
                 .setMessage("Вы уверены что хотите удалить номер телефона?")
                 .setPositiveButton(R.string.btn_delete, this::performLogOut)
                 .setNegativeButton(R.string.btn_cancel)
                 .build()
-                .w2(P(), "DLG");
+                .show(getChildFragmentManager(), "DLG");
     }
 
     /**
@@ -104,7 +104,7 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
         // drawerLayout and toolbar are only set together in setUp, so this check also keeps
         // toolbar from being null below.
         if (drawerLayout != null) {
-            drawerLayout.f(drawerTouchArea);
+            drawerLayout.closeDrawer(drawerTouchArea);
             updateToolbarColor(0);
         }
 
@@ -129,7 +129,7 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
         }
 
         if (drawerLayout != null) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -141,8 +141,8 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
     }
 
     private void setupRecyclerView(RecyclerView rvDrawer) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(K());
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvDrawer.setLayoutManager(layoutManager);
         rvDrawer.setHasFixedSize(true);
 
@@ -152,14 +152,14 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
     }
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores the index saved in k1, and the key must match the one written there.
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
         }
 
-        primaryColor = ContextCompat.getColor(P1(), R.color.colorPrimary);
+        primaryColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
     }
 
     @Override
@@ -175,15 +175,15 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
     }
 
     @Override
-    public void k1(Bundle outState) {
-        super.k1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Same key that O0 reads back.
         outState.putInt("selected_navigation_drawer_position", selectedPosition);
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         updateMenuItems();
     }
 
@@ -194,8 +194,8 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
-        final Activity activity = K();
-        // Throws ArgumentNullException when K() returns null. fragmentId must name a view in that
+        final Activity activity = getActivity();
+        // Throws ArgumentNullException when getActivity() returns null. fragmentId must name a view in that
         // activity, or the next line throws NullPointerException.
         if (activity == null) throw new ArgumentNullException("activity");
         drawerTouchArea = activity.findViewById(fragmentId);
@@ -211,20 +211,20 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
 
         DrawerLayout.DrawerListener listener = new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
-                // Returns early when A0() is false, so no event is tracked and K() is not called.
-                if (!A0()) return;
+            public void onDrawerOpened(View drawerView) {
+                // Returns early when isAdded() is false, so no event is tracked and getActivity() is not called.
+                if (!isAdded()) return;
 
                 analytics.track(new AnalyticEvent("menu_opened"));
-                K().v0();
+                getActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                if (!A0()) return;
+            public void onDrawerClosed(View drawerView) {
+                if (!isAdded()) return;
 
                 analytics.track(new AnalyticEvent("menu_closed"));
-                K().v0();
+                getActivity().invalidateOptionsMenu();
             }
 
             @Override
@@ -257,8 +257,8 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
 
     public void toggleDrawer() {
         // Needs setUp first, since drawerLayout is null until then.
-        if (drawerLayout.E(Gravity.START)) {
-            drawerLayout.d(Gravity.START);
-        } else drawerLayout.J(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
+        } else drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -322,4 +322,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * The root tag of each layout above and its resource id.
+   */
+  private static final java.util.HashMap<String, Integer> TAG_LAYOUT_IDS = new java.util.HashMap<>(23);
+
+  static {
+    TAG_LAYOUT_IDS.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
+    TAG_LAYOUT_IDS.put("layout/dialog_tariffs_0", R.layout.dialog_tariffs);
+    TAG_LAYOUT_IDS.put("layout/driver_main_info_view_0", R.layout.driver_main_info_view);
+    TAG_LAYOUT_IDS.put("layout/fragment_confirm_register_0", R.layout.fragment_confirm_register);
+    TAG_LAYOUT_IDS.put("layout/fragment_edit_address_0", R.layout.fragment_edit_address);
+    TAG_LAYOUT_IDS.put("layout/fragment_edit_note_0", R.layout.fragment_edit_note);
+    TAG_LAYOUT_IDS.put("layout/fragment_edit_overprice_0", R.layout.fragment_edit_overprice);
+    TAG_LAYOUT_IDS.put("layout/fragment_edit_time_0", R.layout.fragment_edit_time);
+    TAG_LAYOUT_IDS.put("layout/fragment_main_0", R.layout.fragment_main);
+    TAG_LAYOUT_IDS.put("layout/fragment_my_conditions_0", R.layout.fragment_my_conditions);
+    TAG_LAYOUT_IDS.put("layout/fragment_navigation_drawer_0", R.layout.fragment_navigation_drawer);
+    TAG_LAYOUT_IDS.put("layout/fragment_new_card_0", R.layout.fragment_new_card);
+    TAG_LAYOUT_IDS.put("layout/fragment_on_way_0", R.layout.fragment_on_way);
+    TAG_LAYOUT_IDS.put("layout/fragment_reach_point_0", R.layout.fragment_reach_point);
+    TAG_LAYOUT_IDS.put("layout/fragment_receipt_0", R.layout.fragment_receipt);
+    TAG_LAYOUT_IDS.put("layout/fragment_route_to_client_0", R.layout.fragment_route_to_client);
+    TAG_LAYOUT_IDS.put("layout/fragment_taxi_search_0", R.layout.fragment_taxi_search);
+    TAG_LAYOUT_IDS.put("layout/fragment_wait_client_0", R.layout.fragment_wait_client);
+    TAG_LAYOUT_IDS.put("layout/view_detail_item_0", R.layout.view_detail_item);
+    TAG_LAYOUT_IDS.put("layout/view_order_map_0", R.layout.view_order_map);
+    TAG_LAYOUT_IDS.put("layout/view_order_menu_0", R.layout.view_order_menu);
+    TAG_LAYOUT_IDS.put("layout/view_route_point_row_0", R.layout.view_route_point_row);
+    TAG_LAYOUT_IDS.put("layout/view_string_condition_row_0", R.layout.view_string_condition_row);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : TAG_LAYOUT_IDS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The name of a binding id, read from org.taxi42.client.BR; null for an id it does not hold.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : org.taxi42.client.BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
 }

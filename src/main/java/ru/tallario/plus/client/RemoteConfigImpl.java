@@ -26,21 +26,21 @@ public class RemoteConfigImpl implements RemoteConfig {
     private Disposable subscription;
 
     public RemoteConfigImpl(Logger logger) {
-        firebaseConfig = FirebaseRemoteConfig.i();
+        firebaseConfig = FirebaseRemoteConfig.getInstance();
         this.logger = logger;
         configure(firebaseConfig);
     }
 
     private void configure(FirebaseRemoteConfig firebaseConfig) {
         final FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
-                .d(3600L)
-                .c();
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
         Map<String, Object> defaults = new HashMap<>();
         // The default map holds only this key, set to true.
         final String key = "suggestion_map_enabled";
         defaults.put(key, true);
-        firebaseConfig.q(defaults);
-        firebaseConfig.o(settings);
+        firebaseConfig.setDefaultsAsync(defaults);
+        firebaseConfig.setConfigSettingsAsync(settings);
     }
 
     /**
@@ -55,24 +55,24 @@ public class RemoteConfigImpl implements RemoteConfig {
      * The emitted value is ignored.
      */
     private void activate(Object o) {
-        firebaseConfig.f();
+        firebaseConfig.activate();
     }
 
     @Override
     public Boolean getBoolean(String key) {
-        return firebaseConfig.h(key);
+        return firebaseConfig.getBoolean(key);
     }
 
     @Override
     public String getString(String key) {
-        return firebaseConfig.l(key);
+        return firebaseConfig.getString(key);
     }
 
     private void fetchAndEmit(long cacheExpirationSeconds, ObservableEmitter emitter) {
         try {
             // An exception thrown while starting the fetch reaches the emitter as onError instead
             // of escaping Observable.create.
-            firebaseConfig.fetch(cacheExpirationSeconds).e(emitter::onError).c(task -> onFetchComplete(emitter, task));
+            firebaseConfig.fetch(cacheExpirationSeconds).addOnFailureListener(emitter::onError).addOnCompleteListener(task -> onFetchComplete(emitter, task));
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -83,15 +83,15 @@ public class RemoteConfigImpl implements RemoteConfig {
         // Each call overwrites subscription, so only the latest fetch stays referenced here.
         subscription =
                 Observable.create(emitter -> fetchAndEmit(cacheExpirationSeconds, emitter))
-                        .S(Schedulers.a())
-                        .P(this::activate, logger::log);
+                        .subscribeOn(Schedulers.computation())
+                        .subscribe(this::activate, logger::log);
     }
 
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
         if(subscription != null) {
-            subscription.c();
+            subscription.dispose();
         }
     }
 }

@@ -93,7 +93,7 @@ public abstract class Hilt_OrderExistsDialogFragment extends DialogFragment impl
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -105,7 +105,7 @@ public abstract class Hilt_OrderExistsDialogFragment extends DialogFragment impl
      * Double-checked locking: the volatile field plus the lock create the manager exactly once
      * across threads.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

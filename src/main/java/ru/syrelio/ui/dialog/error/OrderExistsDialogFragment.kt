@@ -33,7 +33,7 @@ import ru.syrelio.analytics.Analytics
 import ru.syrelio.analytics.NavigateToEvent
 import ru.syrelio.ui.Theme
 import ru.tallario.plus.client.ui.client.orderdetails.OrderDetailsVm
-import ru.tallario.plus.client.ui.client.orderdetails.showOrderDetails
+import ru.tallario.plus.client.ui.client.orderdetails.OrderDetailsScreen
 
 /**
  * Order exists dialog.
@@ -104,13 +104,13 @@ class OrderExistsDialogFragment : Hilt_OrderExistsDialogFragment() {
                         modifier = Modifier.heightIn(max = 320.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        showOrderDetails(
-                            items = items,
-                            altitems = altitems,
-                            title = title,
-                            subTitle = subTitle,
-                            params = params,
-                            footer = footer
+                        OrderDetailsScreen(
+                            points = items,
+                            options = altitems,
+                            time = title,
+                            paymentMethod = subTitle,
+                            note = params,
+                            cost = footer
                         )
                     }
                     Text(
@@ -118,8 +118,8 @@ class OrderExistsDialogFragment : Hilt_OrderExistsDialogFragment() {
                         modifier = Modifier.padding(24.dp),
                         color = colorResource(R.color.error_text),
                         fontSize = 17.sp,
-                        fontWeight = FontWeight.b(),
-                        textAlign = TextAlign.a()
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center
                     )
                     // Locale.ROOT keeps the upper-casing the same whatever the device language.
                     Text(
@@ -129,12 +129,12 @@ class OrderExistsDialogFragment : Hilt_OrderExistsDialogFragment() {
                             .clickable(onClick = {
                                 analytics.track(AnalyticEvent("order_exists_switch_click"))
                                 viewModel.switchSubject.onNext(true)
-                                i2()
+                                dismiss()
                             }),
                         color = colorResource(R.color.colorBlue),
                         fontSize = 17.sp,
-                        fontWeight = FontWeight.d(),
-                        textAlign = TextAlign.a()
+                        fontWeight = FontWeight.ExtraLight,
+                        textAlign = TextAlign.Center
                     )
                 }
             }
@@ -142,8 +142,8 @@ class OrderExistsDialogFragment : Hilt_OrderExistsDialogFragment() {
         return root
     }
 
-    override fun j1() {
-        super.j1()
+    override fun onResume() {
+        super.onResume()
         analytics.track(NavigateToEvent(OrderExistsDialogFragment::class.java))
     }
 
@@ -151,7 +151,7 @@ class OrderExistsDialogFragment : Hilt_OrderExistsDialogFragment() {
         super.onDismiss(dialog)
         // Dismissal is reported as false on the result subject; the switch click reports through
         // switchSubject, not here.
-        if (!resultSent && !G0()) {
+        if (!resultSent && !isStateSaved) {
             analytics.track(AnalyticEvent("order_exists_dismiss"))
             viewModel.observeResults().onNext(false)
         }

@@ -10,7 +10,7 @@ import ru.tallario.plus.client.ui.client.acquiring.DialogBuilder
  * Bridges a fragment-based dialog and Rx streams: the fragment reads the error and reports through
  * this object.
  */
-class PaymentErrorDialog(val error: Error) : RxDialog<Boolean> {
+class PaymentErrorDialog(val error: Error) : RxDialog {
 
     enum class Error {
         DECLINED, NOT_ENOUGH_MONEY, CARD_EXPIRED, NOT_AVAILABLE

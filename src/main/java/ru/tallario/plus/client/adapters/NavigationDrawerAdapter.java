@@ -57,7 +57,7 @@ public class NavigationDrawerAdapter
                         if (null != selectedView) {
                             selectedView.setSelected(false);
                         }
-                        selectedPosition = holder.k();
+                        selectedPosition = holder.getBindingAdapterPosition();
                         v.setSelected(true);
                         selectedView = v;
 
@@ -91,7 +91,7 @@ public class NavigationDrawerAdapter
         // The position is stored first, so when that row is bound again onBindViewHolder marks it
         // selected.
         selectedPosition = position;
-        l(position);
+        notifyItemChanged(position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -61,7 +61,7 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements On
             // reads the message.
             mDirtyFlags = 4;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        o(68);
-        super.Q();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class DialogTariffsBindingImpl extends DialogTariffsBinding implements On
             // Only 0x8 is set. This forces every read and attaches the click listeners.
             mDirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -139,8 +139,8 @@ public class DialogTariffsBindingImpl extends DialogTariffsBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        o(68);
-        super.Q();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
 
     @Override

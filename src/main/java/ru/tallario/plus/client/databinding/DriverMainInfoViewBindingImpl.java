@@ -55,7 +55,7 @@ public class DriverMainInfoViewBindingImpl extends DriverMainInfoViewBinding {
             // 0x8 forces both texts to be read on the first pass.
             mDirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -118,8 +118,8 @@ public class DriverMainInfoViewBindingImpl extends DriverMainInfoViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        o(68);
-        super.Q();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class FragmentConfirmRegisterBindingImpl extends FragmentConfirmRegisterB
         this.mboundView1.setTag(null);
         // Lets the layout inflated from the stub find this binding; its bindings are then run from
         // executeBindings.
-        this.contentStub.setContainingBinding(this);
+        this.confirmContentStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class FragmentConfirmRegisterBindingImpl extends FragmentConfirmRegisterB
 
     public void setVm(ValidateCodeVm Vm) {
         updateRegistration(0, Vm);
-        this.viewModel = Vm;
+        this.mViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -143,13 +143,13 @@ public class FragmentConfirmRegisterBindingImpl extends FragmentConfirmRegisterB
         }
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxSecondsLeft = null;
         long androidXDatabindingViewDataBindingSafeUnboxSecondsLeft1 = 0;
-        ru.tallario.plus.client.ui.client.registration.ValidateCodeVm vm = this.viewModel;
+        ru.tallario.plus.client.ui.client.registration.ValidateCodeVm vm = this.mViewModel;
 
         // With no view model secondsLeft stays 0, so the message is still formatted, with 0.
         if ((dirtyFlags & 0x7L) != 0) {
                     if (vm != null) {
                         // read vm.secondsLeft
-                        androidXDatabindingViewDataBindingSafeUnboxSecondsLeft1 = vm.getSecondsLeft();
+                        androidXDatabindingViewDataBindingSafeUnboxSecondsLeft1 = vm.getRemaining();
                     }
 
 
@@ -158,8 +158,8 @@ public class FragmentConfirmRegisterBindingImpl extends FragmentConfirmRegisterB
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, androidXDatabindingViewDataBindingSafeUnboxSecondsLeft);
         }
-        if (this.contentStub.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.contentStub.getBinding());
+        if (this.confirmContentStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.confirmContentStub.getBinding());
         }
     }
 

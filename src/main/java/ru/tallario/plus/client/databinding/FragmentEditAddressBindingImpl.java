@@ -241,7 +241,7 @@ public class FragmentEditAddressBindingImpl extends FragmentEditAddressBinding i
                 if ((dirtyFlags & 0x45L) != 0) {
                         if (vm != null) {
                             // read vm.title2
-                            vmGetTitle2 = vm.getTitle2();
+                            vmGetTitle2 = vm.getTitle();
                         }
                 }
                 if ((dirtyFlags & 0x43L) != 0) {

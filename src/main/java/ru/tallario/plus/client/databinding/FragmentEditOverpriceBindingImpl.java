@@ -289,7 +289,7 @@ public class FragmentEditOverpriceBindingImpl extends FragmentEditOverpriceBindi
             if ((dirtyFlags & 0x61L) != 0) {
 
                     // vm.isCustomMode
-                    customMode = vm != null ? vm.isCustomMode() : false;
+                    customMode = vm != null ? vm.getCustomMode() : false;
             }
             if ((dirtyFlags & 0x51L) != 0) {
 
@@ -301,7 +301,7 @@ public class FragmentEditOverpriceBindingImpl extends FragmentEditOverpriceBindi
             if ((dirtyFlags & 0x43L) != 0) {
 
                         // vm.isListVisible
-                        listVisible = vm != null ? vm.isListVisible() : false;
+                        listVisible = vm != null ? vm.getListVisible() : false;
                 if((dirtyFlags & 0x43L) != 0) {
                     if(listVisible) {
                             dirtyFlags |= 0x100L;

@@ -112,10 +112,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements OnCl
         this.mboundView8.setTag(null);
         this.mboundView9 = (Button) bindings[9];
         this.mboundView9.setTag(null);
-        this.routeRecycler.setTag(null);
+        this.recyclerView.setTag(null);
         // Ties the toolbar stub's binding to this one once the stub inflates. executeBindings then
         // runs that binding along with this one.
-        this.stubToolbar.setContainingBinding(this);
+        this.viewStub.setContainingBinding(this);
 
         setRootTag(root);
         // listeners
@@ -167,7 +167,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements OnCl
         // Registers the model as local field 0, so its property changes arrive in onFieldChange
         // case 0.
         updateRegistration(0, mainVm);
-        this.mMainVm = mainVm;
+        this.vm = mainVm;
         synchronized(this) {
             // Bit 0x1 is part of every property mask, so a new model refreshes every bound view.
             // The listeners are left alone, since only 0x1000 attaches them.
@@ -273,7 +273,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements OnCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MainVm mainVm = mMainVm;
+        MainVm mainVm = vm;
         String discountText = null;
         String addressString;
         String orderButtonText;
@@ -345,13 +345,13 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements OnCl
             discountVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x1003L) != 0) {
-            DataBinding.setLoading(mboundView0, loading);
+            DataBinding.showPage(mboundView0, loading);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
             TextViewBindingAdapter.setText(mboundView10, orderButtonText);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
-            // Listeners are attached only on a full rebind. They read mMainVm at click time, so
+            // Listeners are attached only on a full rebind. They read vm at click time, so
             // swapping the model needs no reattachment.
             this.mboundView10.setOnClickListener(mCallback6);
             this.mboundView2.setOnClickListener(mCallback1);
@@ -364,7 +364,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements OnCl
             this.mboundView10.setEnabled(orderButtonEnabled);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
-            DataBinding.setOffer(mboundView2, offer);
+            DataBinding.setRouteCost(mboundView2, offer);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
             this.mboundView3.setVisibility(discountVisibility);
@@ -377,65 +377,65 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements OnCl
             this.mboundView7.setVisibility(addRoutePointVisibility);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            SpinnerAdapter.setOptionCount(mboundView8, optionCount);
+            SpinnerAdapter.setOptionsIcon(mboundView8, optionCount);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView9, paymentDetails);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
-            SpinnerAdapter.setIcon(mboundView9, paymentAccountKind);
+            SpinnerAdapter.setAccountIcon(mboundView9, paymentAccountKind);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            BindingHelper.setAdapter(routeRecycler, routePointsAdapter);
+            BindingHelper.bindAdapter(recyclerView, routePointsAdapter);
         }
         // The toolbar's binding exists only after the stub has been inflated. Until then there is
         // nothing to run.
-        if (stubToolbar.getBinding() != null) {
-            executeBindingsOn(stubToolbar.getBinding());
+        if (viewStub.getBinding() != null) {
+            executeBindingsOn(viewStub.getBinding());
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        // Each case reads mMainVm at click time, and a click with no model set does nothing.
+    public final void onViewClick(int sourceId , View callbackArg_0) {
+        // Each case reads vm at click time, and a click with no model set does nothing.
         switch(sourceId) {
             case 1: {
-                MainVm mainVm = mMainVm;
+                MainVm mainVm = vm;
                 if (mainVm != null) {
                     mainVm.refresh();
                 }
                 return;
             }
             case 2: {
-                MainVm mainVm = mMainVm;
+                MainVm mainVm = vm;
                 if (mainVm != null) {
                     mainVm.openEditAddress();
                 }
                 return;
             }
             case 3: {
-                MainVm mainVm = mMainVm;
+                MainVm mainVm = vm;
                 if (mainVm != null) {
                     mainVm.addRoutePoint();
                 }
                 return;
             }
             case 4: {
-                MainVm mainVm = mMainVm;
+                MainVm mainVm = vm;
                 if (mainVm != null) {
                     mainVm.openEditOptions();
                 }
                 return;
             }
             case 5: {
-                MainVm mainVm = mMainVm;
+                MainVm mainVm = vm;
                 if (mainVm != null) {
                     mainVm.openEditPayment();
                 }
                 return;
             }
             case 6: {
-                MainVm mainVm = mMainVm;
+                MainVm mainVm = vm;
                 if (mainVm != null) {
                     mainVm.submitOrder(true);
                 }

@@ -171,7 +171,7 @@ public class FragmentMyConditionsBindingImpl extends FragmentMyConditionsBinding
 
                     if (optionListVm != null) {
                         // read optionListVm.state
-                        optionListVmState = optionListVm.getState();
+                        optionListVmState = optionListVm.getOperation();
                     }
             }
             if ((dirtyFlags & 0xdL) != 0) {
@@ -183,10 +183,10 @@ public class FragmentMyConditionsBindingImpl extends FragmentMyConditionsBinding
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            FlipperAdapter.setState(optionsFlipper, optionListVmState);
+            FlipperAdapter.showChild(optionsFlipper, optionListVmState);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingHelper.setAdapter(optionsList, optionListVmOptionAdapter);
+            BindingHelper.bindAdapter(optionsList, optionListVmOptionAdapter);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full rebind. The callback reads the model at click time.
@@ -198,7 +198,7 @@ public class FragmentMyConditionsBindingImpl extends FragmentMyConditionsBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         // There is only one callback, so sourceId is not checked. A click with no model set is
         // ignored.
         OptionListVm optionListVm = mOptionListVm;

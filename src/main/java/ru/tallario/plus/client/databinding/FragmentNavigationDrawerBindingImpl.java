@@ -224,7 +224,7 @@ public class FragmentNavigationDrawerBindingImpl extends FragmentNavigationDrawe
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         MainMenuVm menuVm = mMenuVm;
         // An unknown sourceId falls through and does nothing, as does any click with no model set.
         switch(sourceId) {

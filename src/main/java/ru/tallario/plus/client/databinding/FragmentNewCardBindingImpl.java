@@ -1,6 +1,5 @@
 package ru.tallario.plus.client.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -107,7 +106,6 @@ public class FragmentNewCardBindingImpl extends FragmentNewCardBinding implement
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (68 == variableId) {
-            a_2.a(variable);
             setVm(null);
         }
         else {
@@ -129,7 +127,6 @@ public class FragmentNewCardBindingImpl extends FragmentNewCardBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                a_2.a(object);
                 return onVmChanged(null, fieldId);
         }
         return false;
@@ -186,7 +183,7 @@ public class FragmentNewCardBindingImpl extends FragmentNewCardBinding implement
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onViewClick(int sourceId, View view) {
     }
 
     @Override
@@ -223,7 +220,7 @@ public class FragmentNewCardBindingImpl extends FragmentNewCardBinding implement
         }
         // 0x83: focus is rebound when the vm changes or property id 23 (bit 0x2) changes.
         if ((dirtyFlags & 0x83L) != 0) {
-            CardFocusAdapter.bindFocus(this.cardLayout, null);
+            CardFocusAdapter.focusField(this.cardLayout, null);
         }
         // 0xc1: the vm bit, property id 60 (bit 0x40) or the one-time bit.
         if ((dirtyFlags & 0xc1L) != 0) {

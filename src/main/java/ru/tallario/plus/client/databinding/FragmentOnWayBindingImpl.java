@@ -230,22 +230,22 @@ public class FragmentOnWayBindingImpl extends FragmentOnWayBinding implements On
                 // With a null vm, every value keeps its default (null, 0 or false), so the views
                 // are cleared rather than left showing old data.
                 if (vm != null) {
-                    vmTitle = vm.getTitle();
+                    vmTitle = vm.getDistance();
                 }
             }
             if ((dirtyFlags & 0x109L) != 0) {
                 if (vm != null) {
-                    vmWaitCaption = vm.getWaitCaption();
+                    vmWaitCaption = vm.getWaitingTime();
                 }
             }
             if ((dirtyFlags & 0x111L) != 0) {
                 if (vm != null) {
-                    vmSum = vm.getSum();
+                    vmSum = vm.getPrice();
                 }
             }
             if ((dirtyFlags & 0x141L) != 0) {
                 if (vm != null) {
-                    vmRating = vm.getRating();
+                    vmRating = vm.getStars();
                 }
                 // an unrated order shows the "rate" hint, a rated one the "rated" hint
                 boolean vmRatingIsZero = vmRating == 0;
@@ -263,12 +263,12 @@ public class FragmentOnWayBindingImpl extends FragmentOnWayBinding implements On
             }
             if ((dirtyFlags & 0x121L) != 0) {
                 if (vm != null) {
-                    vmOrderCostString = vm.getOrderCostString();
+                    vmOrderCostString = vm.getTotalCost();
                 }
             }
             if ((dirtyFlags & 0x181L) != 0) {
                 if (vm != null) {
-                    vmReadOnly = vm.isReadOnly();
+                    vmReadOnly = !vm.isRateBlocked();
                 }
             }
             if ((dirtyFlags & 0x103L) != 0) {
@@ -303,10 +303,10 @@ public class FragmentOnWayBindingImpl extends FragmentOnWayBinding implements On
         if ((dirtyFlags & 0x100L) != 0) {
             // The rating listener depends on no vm value, so it is set only in the pass after
             // invalidateAll.
-            RatingBinding.setOnRatingChangeListener(this.mboundView6, mCallback3);
+            RatingBinding.setRatingChangeListener(this.mboundView6, mCallback3);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            RatingBinding.setReadOnly(this.mboundView6, vmReadOnly);
+            RatingBinding.setEditable(this.mboundView6, !vmReadOnly);
         }
         // The include's pending bindings run on every pass, whatever flags are set here.
         executeBindingsOn(this.mboundView1);
@@ -325,7 +325,7 @@ public class FragmentOnWayBindingImpl extends FragmentOnWayBinding implements On
 
         vmJavaLangObjectNull = (vm) != (null);
         if (vmJavaLangObjectNull) {
-            vm.setRating(rating);
+            vm.rate(rating);
         }
     }
     // dirty flag: 0x1 vm, 0x2 driver details, 0x4-0x80 vm properties, 0x100 one-time bindings

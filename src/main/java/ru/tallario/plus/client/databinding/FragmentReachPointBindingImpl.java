@@ -186,7 +186,7 @@ public class FragmentReachPointBindingImpl extends FragmentReachPointBinding imp
             if ((dirtyFlags & 0x49L) != 0) {
                 boolean vmToggleVisible = false;
                 if (vm != null) {
-                    vmToggleVisible = vm.isToggleVisible();
+                    vmToggleVisible = vm.getHasDetails();
                 }
                 if (vmToggleVisible) {
                         dirtyFlags |= 0x400L;
@@ -199,12 +199,12 @@ public class FragmentReachPointBindingImpl extends FragmentReachPointBinding imp
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (vm != null) {
-                    vmRating = vm.getRating();
+                    vmRating = vm.getStars();
                 }
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if (vm != null) {
-                    vmCollapsed = vm.isCollapsed();
+                    vmCollapsed = !vm.isExpanded();
                 }
                 // With no vm, vmCollapsed stays false, so the list is shown.
                 if (vmCollapsed) {
@@ -218,19 +218,19 @@ public class FragmentReachPointBindingImpl extends FragmentReachPointBinding imp
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 if (vm != null) {
-                    vmOrderCostString = vm.getOrderCostString();
+                    vmOrderCostString = vm.getCostText();
                 }
             }
             if ((dirtyFlags & 0x61L) != 0) {
                 if (vm != null) {
-                    vmReadOnly = vm.isReadOnly();
+                    vmReadOnly = !vm.isRateEnabled();
                 }
             }
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The whole header row takes the click, not just the icon.
             this.mboundView1.setOnClickListener(mCallback1);
-            RatingBinding.setOnRatingChangeListener(this.mboundView5, mCallback2);
+            RatingBinding.setRatingChangeListener(this.mboundView5, mCallback2);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, vmOrderCostString);
@@ -248,14 +248,14 @@ public class FragmentReachPointBindingImpl extends FragmentReachPointBinding imp
             RatingBarBindingAdapter.setRating(this.mboundView5, vmRating);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            RatingBinding.setReadOnly(this.mboundView5, vmReadOnly);
+            RatingBinding.setEditable(this.mboundView5, !vmReadOnly);
         }
     }
     /**
      * A tap on the header flips the vm's collapsed state. Without a vm, nothing happens.
      */
     @Override
-    public final void onClick(int sourceId , View view) {
+    public final void onViewClick(int sourceId, View view) {
         // localize variables for thread safety
         // vm != null
         boolean vmJavaLangObjectNull = false;
@@ -264,7 +264,7 @@ public class FragmentReachPointBindingImpl extends FragmentReachPointBinding imp
 
         vmJavaLangObjectNull = (vm) != (null);
         if (vmJavaLangObjectNull) {
-            vm.toggleContent();
+            vm.toggleExpanded();
         }
     }
     /**
@@ -280,7 +280,7 @@ public class FragmentReachPointBindingImpl extends FragmentReachPointBinding imp
 
         vmJavaLangObjectNull = (vm) != (null);
         if (vmJavaLangObjectNull) {
-            vm.setRating(rating);
+            vm.rateOrder(rating);
         }
     }
     // dirty flag: 0x1 vm, 0x2-0x20 vm properties, 0x40 one-time bindings

@@ -79,7 +79,7 @@ public class FragmentReceiptBindingImpl extends FragmentReceiptBinding  {
     }
 
     public void setVm(ru.tallario.plus.client.ui.client.receipt.ReceiptVm Vm) {
-        this.viewModel = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class FragmentReceiptBindingImpl extends FragmentReceiptBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ru.tallario.plus.client.ui.client.receipt.ReceiptVm vm = viewModel;
+        ru.tallario.plus.client.ui.client.receipt.ReceiptVm vm = mVm;
         io.reactivex.subjects.BehaviorSubject vmGetLoadingState = null;
 
         // 0x3 covers a new vm or a full rebind. With a null vm the progress bar is bound to a null

@@ -394,13 +394,13 @@ public class FragmentRouteToClientBindingImpl extends FragmentRouteToClientBindi
             this.orderMenuBinding.setOrderMenuVm(orderMenuVm);
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            FlipperAdapter.setDisplayedChild(this.viewFlipper, backEnabledPage);
+            FlipperAdapter.showChild(this.viewFlipper, backEnabledPage);
         }
         if ((dirtyFlags & 0x401L) != 0) {
             this.orderMapBinding.setOrderMapVm(orderMapVm);
         }
         if ((dirtyFlags & 0x422L) != 0) {
-            this.driverMainInfoBinding.setDriverDetailsVm(routeToClientVmDriverDetailsVm);
+            this.driverMainInfoBinding.setViewModel(routeToClientVmDriverDetailsVm);
         }
         if ((dirtyFlags & 0x44aL) != 0) {
             TextViewBindingAdapter.setText(this.labelText, routeToClientVmTimerVmLabel);
@@ -427,7 +427,7 @@ public class FragmentRouteToClientBindingImpl extends FragmentRouteToClientBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // orderMapVm
         OrderMapVm orderMapVm = mOrderMapVm;

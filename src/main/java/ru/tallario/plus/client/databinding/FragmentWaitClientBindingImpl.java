@@ -440,7 +440,7 @@ public class FragmentWaitClientBindingImpl extends FragmentWaitClientBinding  im
             // 0x1042 is all bindings, the wait view model or firstPageShown.
             if ((dirtyFlags & 0x1042L) != 0) {
                 // read waitClientVm.firstPageShown
-                boolean firstPageShown = waitClientVm != null && waitClientVm.isFirstPageShown();
+                boolean firstPageShown = waitClientVm != null && waitClientVm.getClientNotified();
                 if (firstPageShown) {
                         dirtyFlags |= 0x10000L;
                 }
@@ -517,7 +517,7 @@ public class FragmentWaitClientBindingImpl extends FragmentWaitClientBinding  im
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

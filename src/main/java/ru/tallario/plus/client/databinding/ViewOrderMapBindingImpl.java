@@ -125,7 +125,7 @@ public class ViewOrderMapBindingImpl extends ViewOrderMapBinding implements ru.t
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // orderMapVm
         ru.tallario.plus.client.ui.client.orderstate.routetoclient.OrderMapVm orderMapVm = mOrderMapVm;

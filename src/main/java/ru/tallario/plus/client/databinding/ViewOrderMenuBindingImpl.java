@@ -181,7 +181,7 @@ public class ViewOrderMenuBindingImpl extends ViewOrderMenuBinding implements ru
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -156,13 +156,13 @@ public class ViewRoutePointRowBindingImpl extends ViewRoutePointRowBinding imple
                 // "through" string.
                 if (viewModel != null) {
                     // read viewModel.getText()
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getTitle();
                 }
             }
             if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isLast()
-                    viewModelIsLast = viewModel.isLast();
+                    viewModelIsLast = viewModel.isLastPoint();
                 }
                 if ((dirtyFlags & 0xbL) != 0) {
                     if (viewModelIsLast) {
@@ -204,7 +204,7 @@ public class ViewRoutePointRowBindingImpl extends ViewRoutePointRowBinding imple
                 // viewModel
                 RoutePointVm viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTextClick();
+                    viewModel.notifyPointAction();
                 }
                 break;
             }
@@ -213,7 +213,7 @@ public class ViewRoutePointRowBindingImpl extends ViewRoutePointRowBinding imple
                 // viewModel
                 RoutePointVm viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onIconClick();
+                    viewModel.notifyPointClick();
                 }
                 break;
             }

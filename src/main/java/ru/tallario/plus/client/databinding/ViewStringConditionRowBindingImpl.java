@@ -178,7 +178,7 @@ public class ViewStringConditionRowBindingImpl extends ViewStringConditionRowBin
             if ((dirtyFlags & 0x45L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getText()
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getLabel();
                 }
             }
             if ((dirtyFlags & 0x43L) != 0) {
@@ -198,14 +198,14 @@ public class ViewStringConditionRowBindingImpl extends ViewStringConditionRowBin
             if ((dirtyFlags & 0x49L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getDescription()
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getText();
                 }
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 boolean viewModelDescriptionVisible = false;
                 if (viewModel != null) {
                     // read viewModel.isDescriptionVisible()
-                    viewModelDescriptionVisible = viewModel.isDescriptionVisible();
+                    viewModelDescriptionVisible = viewModel.hasText();
                 }
                 if ((dirtyFlags & 0x51L) != 0) {
                     if (viewModelDescriptionVisible) {
@@ -227,7 +227,7 @@ public class ViewStringConditionRowBindingImpl extends ViewStringConditionRowBin
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            BindingHelper.setIcon(this.mboundView1, viewModelIconId);
+            BindingHelper.setOptionIcon(this.mboundView1, viewModelIconId);
         }
         if ((dirtyFlags & 0x45L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, viewModelText);

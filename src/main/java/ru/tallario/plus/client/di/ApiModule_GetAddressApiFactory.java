@@ -13,6 +13,6 @@ import ru.syrelio.api.AddressApi;
  */
 public abstract class ApiModule_GetAddressApiFactory implements Provider {
   public static AddressApi proxyGetAddressApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.c(instance.provideAddressApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressApi(retrofit));
   }
 }

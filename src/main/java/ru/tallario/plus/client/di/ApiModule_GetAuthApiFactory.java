@@ -18,6 +18,6 @@ import ru.syrelio.logging.Logger;
 public abstract class ApiModule_GetAuthApiFactory implements Provider {
   public static AuthApi proxyGetAuthApi(ApiModule instance, Context context, Gson json,
       VersionInterceptor versionInterceptor, Logger logger) {
-    return Preconditions.c(instance.provideAuthApi(context, json, versionInterceptor, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthApi(context, json, versionInterceptor, logger));
   }
 }

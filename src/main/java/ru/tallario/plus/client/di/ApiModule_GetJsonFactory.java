@@ -10,6 +10,6 @@ public abstract class ApiModule_GetJsonFactory implements Provider {
    * Supplies the Gson that the Retrofit builder and AuthApi factories take as input.
    */
   public static Gson proxyGetJson(ApiModule instance) {
-    return Preconditions.c(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

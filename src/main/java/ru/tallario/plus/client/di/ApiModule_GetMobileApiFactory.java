@@ -12,6 +12,6 @@ public abstract class ApiModule_GetMobileApiFactory implements Provider {
    * Builds MobileApi from the given Retrofit through the module.
    */
   public static MobileApi proxyGetMobileApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.c(instance.provideMobileApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideMobileApi(retrofit));
   }
 }

@@ -20,6 +20,6 @@ public abstract class ApiModule_GetOkHttpClientFactory implements Provider {
   public static OkHttpClient proxyGetOkHttpClient(ApiModule instance, SSLStore sslStore,
       Logger logger, Context context, OAuthInterceptor oAuthInterceptor,
       VersionInterceptor versionInterceptor) {
-    return Preconditions.c(instance.provideOkHttpClient(sslStore, logger, context, oAuthInterceptor, versionInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(sslStore, logger, context, oAuthInterceptor, versionInterceptor));
   }
 }

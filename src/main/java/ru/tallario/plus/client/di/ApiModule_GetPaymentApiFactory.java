@@ -12,6 +12,6 @@ public abstract class ApiModule_GetPaymentApiFactory implements Provider {
    * Builds PaymentApi from the given Retrofit through the module.
    */
   public static PaymentApi proxyGetPaymentApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.c(instance.providePaymentApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentApi(retrofit));
   }
 }

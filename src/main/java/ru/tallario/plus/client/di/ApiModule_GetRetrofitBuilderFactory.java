@@ -17,6 +17,6 @@ public abstract class ApiModule_GetRetrofitBuilderFactory implements Provider {
    */
   public static Retrofit.Builder proxyGetRetrofitBuilder(ApiModule instance, RetryCallFactory factory,
       Gson json, OkHttpClient okHttpClient) {
-    return Preconditions.c(instance.provideRetrofitBuilder(factory, json, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitBuilder(factory, json, okHttpClient));
   }
 }

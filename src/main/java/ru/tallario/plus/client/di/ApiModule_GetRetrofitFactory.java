@@ -11,6 +11,6 @@ public abstract class ApiModule_GetRetrofitFactory implements Provider {
    * Retrofit.
    */
   public static Retrofit proxyGetRetrofit(ApiModule instance, Retrofit.Builder builder) {
-    return Preconditions.c(instance.provideRetrofit(builder));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(builder));
   }
 }

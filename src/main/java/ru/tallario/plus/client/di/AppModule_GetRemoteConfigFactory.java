@@ -11,6 +11,6 @@ public abstract class AppModule_GetRemoteConfigFactory implements Provider {
    * The module wraps the logger in a new RemoteConfigImpl.
    */
   public static RemoteConfig proxyGetRemoteConfig(AppModule instance, Logger logger) {
-    return Preconditions.c(instance.createRemoteConfig(logger));
+    return Preconditions.checkNotNullFromProvides(instance.createRemoteConfig(logger));
   }
 }

@@ -14,6 +14,6 @@ public abstract class AppModule_ProvideAppSettingsManagerFactory implements Prov
    */
   public static AppSettingsManager proxyProvideAppSettingsManager(AppModule instance,
       Context context) {
-    return Preconditions.c(instance.createAppSettingsManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.createAppSettingsManager(context));
   }
 }

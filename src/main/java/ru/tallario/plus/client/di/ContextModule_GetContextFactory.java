@@ -10,6 +10,6 @@ public abstract class ContextModule_GetContextFactory implements Provider {
    * Passes the given context through the module and then Preconditions.c.
    */
   public static Context proxyGetContext(ContextModule instance, Context context) {
-    return Preconditions.c(instance.provideContext(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(context));
   }
 }

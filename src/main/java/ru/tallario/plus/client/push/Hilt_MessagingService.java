@@ -17,8 +17,8 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
   private boolean injected = false;
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ServiceComponentManager createComponentManager() {
@@ -29,7 +29,7 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
    * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
    * check stops two threads from each creating a manager.
    */
-  public final ServiceComponentManager getComponentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -44,7 +44,7 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
     // The flag is set before injecting, so repeated calls do nothing.
     if (!injected) {
       injected = true;
-      ((MessagingService_GeneratedInjector) e()).injectMessagingService(UnsafeCasts.<MessagingService>unsafeCast(this));
+      ((MessagingService_GeneratedInjector) generatedComponent()).injectMessagingService(UnsafeCasts.<MessagingService>unsafeCast(this));
     }
   }
 

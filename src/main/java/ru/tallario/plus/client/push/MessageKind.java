@@ -9,5 +9,5 @@ import kotlin.enums.EnumEntriesKt;
 public enum MessageKind {
     UNKNOWN, ORDER_STATE, RECEIPT;
 
-    private static final EnumEntries<MessageKind> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<MessageKind> entries = EnumEntriesKt.enumEntries(values());
 }

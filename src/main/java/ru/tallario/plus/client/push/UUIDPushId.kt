@@ -13,7 +13,7 @@ class UUIDPushId(
      * Sums char codes of the 36-character UUID string. For example, 32 hex digits at 48..102 plus
      * 4 hyphens at 45 give a total from 1716 to 3444, so different UUIDs can collide.
      */
-    override val value: Int get() {
+    override fun getValue(): Int {
         return try {
             id.toString().fold(0) { acc, c -> acc + c.toInt() }
         } catch (e: Throwable) {

@@ -1,10 +1,10 @@
 package ru.tallario.plus.client.ui.base;
 
 public abstract class BasePresenter<T extends MvpView> {
-    protected MvpView view;
+    protected T view;
 
     //region interface
-    public void attachView(MvpView mvpView) {
+    public void attachView(T mvpView) {
         view = mvpView;
     }
 

@@ -11,9 +11,9 @@ abstract class DialogHelper {
      */
     static Fragment removeDialog(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
-            Fragment fragment = fragmentManager.k0("DLG");
+            Fragment fragment = fragmentManager.findFragmentByTag("DLG");
             if (fragment != null) {
-                fragmentManager.p().m(fragment).h();
+                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 return fragment;
             }
         }

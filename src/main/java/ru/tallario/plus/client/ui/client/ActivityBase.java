@@ -95,7 +95,7 @@ public abstract class ActivityBase extends BaseActivity implements PermissionCon
 
     @Override
     public void onBackPressed() {
-        if (c().r()) {
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
             super.onBackPressed();
         } else if (isTaskRoot()) {
             String message = getString(R.string.msg_CONFIRM_APP_QUIT);

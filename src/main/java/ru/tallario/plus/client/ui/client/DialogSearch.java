@@ -9,8 +9,8 @@ class DialogSearch {
      * Returns the "DLG" fragment only if it is a DialogFragment; a null manager yields null.
      */
     DialogFragment findDialog(FragmentManager manager) {
-        if (manager != null && !manager.L0()) {
-            Fragment fragment = manager.k0("DLG");
+        if (manager != null && !manager.isStateSaved()) {
+            Fragment fragment = manager.findFragmentByTag("DLG");
             if (fragment instanceof DialogFragment) {
                 return (DialogFragment) fragment;
             }

@@ -31,8 +31,8 @@ public abstract class FragmentBase extends Hilt_FragmentBase {
     }
 
     @Override
-    public void L0(Context context) {
-        super.L0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be an ActivityBase; any other context fails here with a clearer message.
         try {
             resolution = ((ActivityBase) context).getResolution();
@@ -42,7 +42,7 @@ public abstract class FragmentBase extends Hilt_FragmentBase {
     }
 
     @Override
-    public View S0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                     ViewGroup container,
                     Bundle savedInstanceState) {
         int layoutId = getLayoutId();
@@ -52,14 +52,14 @@ public abstract class FragmentBase extends Hilt_FragmentBase {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroy() {
+        super.onDestroy();
         // Any failure here is only logged through resolution, so the rest of the lifecycle call
         // still completes.
         try {
-            DialogFragment dialogFragment = new DialogSearch().findDialog(Y());
+            DialogFragment dialogFragment = new DialogSearch().findDialog(getParentFragmentManager());
             if (dialogFragment != null) {
-                dialogFragment.j2();
+                dialogFragment.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             resolution.resolve(e, EnumSet.of(ResolveType.LOG));
@@ -67,8 +67,8 @@ public abstract class FragmentBase extends Hilt_FragmentBase {
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This is null if S0 never ran, in which case there is nothing to unbind.
         if (unbinder != null) {
             unbinder.unbind();
@@ -76,8 +76,8 @@ public abstract class FragmentBase extends Hilt_FragmentBase {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         analytics.track(new NavigateToEvent(this.getClass()));
     }
 }

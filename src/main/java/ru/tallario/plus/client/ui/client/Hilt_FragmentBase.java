@@ -28,23 +28,23 @@ abstract class Hilt_FragmentBase extends Fragment implements GeneratedComponentM
   private boolean injected = false;
 
   /**
-   * The wrapper and flag are built once; later calls reuse them, even if super.Q() changes.
+   * The wrapper and flag are built once; later calls reuse them, even if super.getContext() changes.
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.Q(), this);
-      hasContext = FragmentGetContextFix.a(super.Q());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory k() {
-    return DefaultViewModelFactories.b(this, super.k());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -55,7 +55,7 @@ abstract class Hilt_FragmentBase extends Fragment implements GeneratedComponentM
    * Double-checked locking: the volatile read skips the lock once the manager exists, and the
    * inner check prevents a second manager being created.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if(componentManager == null) {
@@ -66,19 +66,19 @@ abstract class Hilt_FragmentBase extends Fragment implements GeneratedComponentM
     return componentManager;
   }
 
-  protected void injectOnce() {
+  protected void inject() {
     // Both attach overrides call this, and the flag limits injection to the first one.
     if (!injected) {
       injected = true;
-      ((FragmentBase_GeneratedInjector) e()).injectFragmentBase(UnsafeCasts.<FragmentBase>unsafeCast(this));
+      ((FragmentBase_GeneratedInjector) generatedComponent()).injectFragmentBase(UnsafeCasts.<FragmentBase>unsafeCast(this));
     }
   }
 
   @Override
-  public Context Q() {
+  public Context getContext() {
     // With no base context and no hasContext flag, this returns null rather than building a
     // wrapper.
-    if (super.Q() == null && !hasContext) {
+    if (super.getContext() == null && !hasContext) {
       return null;
     }
     ensureContext();
@@ -86,26 +86,26 @@ abstract class Hilt_FragmentBase extends Fragment implements GeneratedComponentM
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     // The first part of the condition holds on first attach, before any wrapper exists.
-    Preconditions.c((contextWrapper == null) || (FragmentComponentManager.d(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
-    injectOnce();
+    inject();
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
-    injectOnce();
+    inject();
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater from super is cloned, not modified.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

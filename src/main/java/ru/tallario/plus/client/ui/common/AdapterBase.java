@@ -11,9 +11,9 @@ import java.util.List;
 
 public abstract class AdapterBase<T, H extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<H> {
-    protected List items;
+    protected List<T> items;
 
-    public AdapterBase(List items) {
+    public AdapterBase(List<T> items) {
         this.items = items;
     }
 
@@ -21,7 +21,7 @@ public abstract class AdapterBase<T, H extends RecyclerView.ViewHolder>
      * Copies into a new list, so later changes to the caller's list are not seen; null becomes an
      * empty list, and k() runs either way.
      */
-    public void replaceItems(List newItems) {
+    public void replaceItems(List<T> newItems) {
         if (newItems != null) {
             items = new ArrayList(newItems.size());
 
@@ -30,15 +30,15 @@ public abstract class AdapterBase<T, H extends RecyclerView.ViewHolder>
         } else {
             items = new ArrayList(0);
         }
-        k();
+        notifyDataSetChanged();
     }
 
-    @Override public int f() {
+    @Override public int getItemCount() {
         // A null list is possible only from the constructor and counts as zero.
         return items != null ? items.size() : 0;
     }
 
-    @Override public H v(ViewGroup parent, int viewType) {
+    @Override public H onCreateViewHolder(ViewGroup parent, int viewType) {
         return (H) createItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(), parent, false));
     }
 

@@ -71,7 +71,7 @@ abstract class Hilt_CustomProgressDialog extends CustomDialog2 implements Genera
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CustomProgressDialog_GeneratedInjector) generatedComponent()).injectCustomProgressDialog(UnsafeCasts.unsafeCast(this));
+      ((CustomProgressDialog_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -71,7 +71,7 @@ abstract class Hilt_CvvInfoDialogFragment extends CustomDialog2 implements Gener
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CvvInfoDialogFragment_GeneratedInjector) generatedComponent()).injectCvvInfoDialogFragment(UnsafeCasts.unsafeCast(this));
+      ((CvvInfoDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

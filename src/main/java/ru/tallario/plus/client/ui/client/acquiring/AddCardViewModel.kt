@@ -32,7 +32,7 @@ class AddCardViewModel(
         mutableEvents.emit(Event.Loading)
 
         try {
-            await(paySdk.bindComplete(paymentId))
+            paySdk.bindComplete(paymentId).await()
         } catch (ex: Exception) {
             logger.log(ex)
         }
@@ -42,7 +42,7 @@ class AddCardViewModel(
 
     fun redirect() = viewModelScope.launch {
         val redirect = try {
-            await(paySdk.redirect())
+            paySdk.redirect().await()
         } catch (ex: Exception) {
             logger.log(ex)
             // On failure no event is emitted and paymentId keeps its old value.

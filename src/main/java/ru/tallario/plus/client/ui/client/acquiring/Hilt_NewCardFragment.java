@@ -40,8 +40,8 @@ public abstract class Hilt_NewCardFragment extends Fragment implements Generated
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.Q(), this);
-      hasContextFix = FragmentGetContextFix.a(super.Q());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,13 +49,13 @@ public abstract class Hilt_NewCardFragment extends Fragment implements Generated
    * Callback for when the fragment is first attached to its context.
    */
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A second attach must come from the same activity, because the existing wrapper is tied to
     // the first one.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     ensureContextWrapper();
@@ -66,16 +66,16 @@ public abstract class Hilt_NewCardFragment extends Fragment implements Generated
    * Callback for when the fragment is first attached to its context.
    */
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public Context Q() {
+  public Context getContext() {
     // With no base context and hasContextFix false, returns null instead of creating a wrapper.
-    if (super.Q() == null && !hasContextFix) {
+    if (super.getContext() == null && !hasContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -83,18 +83,18 @@ public abstract class Hilt_NewCardFragment extends Fragment implements Generated
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the context from the component manager, not used as is.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field and the lock make sure only one manager is
     // created, even across threads.
     if (componentManager == null) {
@@ -121,12 +121,12 @@ public abstract class Hilt_NewCardFragment extends Fragment implements Generated
     // The flag is set before the call, so both attach callbacks together inject only once.
     if (!injected) {
       injected = true;
-      ((NewCardFragment_GeneratedInjector) e()).inject((NewCardFragment) UnsafeCasts.a(this));
+      ((NewCardFragment_GeneratedInjector) generatedComponent()).inject((NewCardFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory k() {
-    return DefaultViewModelFactories.b(this, super.k());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

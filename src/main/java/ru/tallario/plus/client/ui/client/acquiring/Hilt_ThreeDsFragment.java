@@ -37,8 +37,8 @@ public abstract class Hilt_ThreeDsFragment extends Fragment implements Generated
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.Q(), this);
-      hasContextFix = FragmentGetContextFix.a(super.Q());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,12 +46,12 @@ public abstract class Hilt_ThreeDsFragment extends Fragment implements Generated
    * Callback for when the fragment is first attached to its context.
    */
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A second attach must come from the same activity that the existing wrapper was built for.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     ensureContextWrapper();
@@ -62,16 +62,16 @@ public abstract class Hilt_ThreeDsFragment extends Fragment implements Generated
    * Callback for when the fragment is first attached to its context.
    */
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public Context Q() {
+  public Context getContext() {
     // With no base context and hasContextFix false, returns null rather than creating a wrapper.
-    if (super.Q() == null && !hasContextFix) {
+    if (super.getContext() == null && !hasContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -79,18 +79,18 @@ public abstract class Hilt_ThreeDsFragment extends Fragment implements Generated
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the context from the component manager.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field means only one manager is created when threads
     // race.
     if (componentManager == null) {
@@ -117,12 +117,12 @@ public abstract class Hilt_ThreeDsFragment extends Fragment implements Generated
     // The flag is set first, so K0 and L0 together inject only once.
     if (!injected) {
       injected = true;
-      ((ThreeDsFragment_GeneratedInjector) e()).inject((ThreeDsFragment) UnsafeCasts.a(this));
+      ((ThreeDsFragment_GeneratedInjector) generatedComponent()).inject((ThreeDsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory k() {
-    return DefaultViewModelFactories.b(this, super.k());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -65,7 +65,7 @@ class NewCardFragment : Hilt_NewCardFragment() {
         }
 
         // The WebView client and event collector are set up before the redirect starts.
-        viewModel.startRedirect()
+        viewModel.redirect()
     }
 
     private fun setupWebView(webView: WebView) {

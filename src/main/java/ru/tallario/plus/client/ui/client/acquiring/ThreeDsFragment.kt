@@ -2,7 +2,6 @@ package ru.tallario.plus.client.ui.client.acquiring
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.ThreeDsHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

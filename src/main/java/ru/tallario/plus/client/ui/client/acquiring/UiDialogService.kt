@@ -8,7 +8,7 @@ class UiDialogService(
     private val context: Context,
 ) : DialogService {
     override fun show(dialog: Dialog) {
-        val dialogFragment = dialog.builder.build(context)
+        val dialogFragment = dialog.builder.create(context)
 
         // Nothing is shown once the manager is collected. If setManager was never called, this
         // throws.

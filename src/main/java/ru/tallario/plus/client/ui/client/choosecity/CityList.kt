@@ -71,7 +71,7 @@ private fun LazyListScope.cityItems(
     val items = viewModel.items
     items(items) { item ->
         TwoLineItem(title = item.title, description = item.description,
-            onClick = {
+            onSelect = {
                 viewModel.selectCity(item.payload)
             }
         )

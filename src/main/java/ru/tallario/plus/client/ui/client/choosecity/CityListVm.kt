@@ -44,8 +44,8 @@ class CityListVm(
             val pair = ToDisplayItem().convert(taxiUnit.city, CityFormatter())
             CityItemVm(
                 title = pair.title,
-                description = pair.description,
-                taxiUnit = taxiUnit
+                description = pair.subtitle,
+                payload = taxiUnit
             )
         }
         // Cleared and refilled in place, so anything observing this same list sees the new
@@ -64,14 +64,14 @@ class CityListVm(
     suspend fun loadCities() {
         // Returns as soon as collection is launched. Collection runs in a new MainScope, not the
         // caller's, so it outlives this call.
-        taxiUnitRepo.cabServices()
+        taxiUnitRepo.getCabServices()
             .onEach { state ->
                 when (state) {
                     is DataState.Loading -> {
                         setLoading(true)
                     }
                     is DataState.Success -> {
-                        updateItems(state.data)
+                        updateItems(state.data.orEmpty())
                     }
                     is DataState.Error -> {
                         logError(state.cause)

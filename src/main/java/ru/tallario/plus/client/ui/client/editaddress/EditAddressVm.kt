@@ -64,7 +64,7 @@ class EditAddressVm(
     init {
         // withLatestFrom emits only on each emission of this stream, and only after notes and
         // meeting place have each emitted once.
-        orderManager.addressChanges.m()
+        orderManager.addressChanges.distinctUntilChanged()
             .withLatestFrom(orderManager.notesSubject, orderManager.meetingPlaceChanges, combiner)
             .subscribe({ initialize(it) }, logger::error)
             .addTo(disposables)

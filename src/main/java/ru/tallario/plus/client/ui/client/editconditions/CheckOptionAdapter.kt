@@ -7,6 +7,7 @@ import ru.syrelio.api.data.OrderOption
 import ru.syrelio.api.data.PriceOption
 import ru.syrelio.api.data.ReadyToPayOption
 import ru.tallario.plus.client.ui.client.orderdetails.DiffCallback
+import ru.tallario.plus.client.ui.client.orderdetails.HolderViewModel
 import ru.tallario.plus.client.ui.client.orderdetails.ItemAdapter
 import ru.tallario.plus.client.ui.client.orderdetails.ItemViewHolder
 
@@ -19,7 +20,7 @@ class CheckOptionAdapter(
 ) : ItemAdapter<CheckOptionVm, OrderOption>(), OnItemClickListener<OrderOption> {
     private val selectedIds: MutableList<Int> = ArrayList()
 
-    override fun getOddColorRes(item: CheckOptionVm): Int {
+    override fun getOddColorRes(item: HolderViewModel<OrderOption>): Int {
         return R.color.odd_row_background
     }
 
@@ -37,7 +38,7 @@ class CheckOptionAdapter(
     /**
      * Rows match by id, and full equality decides whether a matched row needs rebinding.
      */
-    override fun createDiffCallback(oldItems: List<OrderOption>, newItems: List<OrderOption>): DiffUtil.Callback {
+    override fun getDiffCallback(oldItems: List<OrderOption>, newItems: List<OrderOption>): DiffUtil.Callback {
         return object : DiffCallback<OrderOption>(oldItems, newItems) {
             override fun isSameContent(oldItem: OrderOption, newItem: OrderOption): Boolean {
                 return oldItem == newItem
@@ -80,7 +81,7 @@ class CheckOptionAdapter(
     /**
      * Replaces the whole selection, then rebinds every row so all checkmarks match it.
      */
-    fun setCheckedIds(items: List<Int>) {
+    fun setSelectedIds(items: List<Int>) {
         selectedIds.clear()
         selectedIds.addAll(items)
         notifyItemRangeChanged(0, itemCount)

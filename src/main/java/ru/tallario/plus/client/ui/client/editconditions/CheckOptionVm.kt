@@ -25,6 +25,12 @@ class CheckOptionVm(private var listener: OnItemClickListener<OrderOption>) : Ch
     val id: Int
         get() = option.id
 
+    /**
+     * The option's id is the code its icon is chosen by (OptionIconFix).
+     */
+    val iconId: Int
+        get() = option.id
+
     fun onClick() {
         listener.onItemClick(option)
     }

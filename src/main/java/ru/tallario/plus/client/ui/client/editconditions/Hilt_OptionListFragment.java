@@ -49,7 +49,7 @@ public abstract class Hilt_OptionListFragment extends Fragment implements Genera
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A repeat attach passes only when the kept wrapper resolves to the same activity.
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }
@@ -81,14 +81,14 @@ public abstract class Hilt_OptionListFragment extends Fragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; the volatile field lets other threads see the manager once it is
    * published.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if(componentManager == null) {

@@ -63,7 +63,7 @@ class OptionListVm(
 
     private fun onOptionListChanged(data: Data) {
         optionAdapter.setSelectedIds(data.selected)
-        optionAdapter.setItems(data.loaded)
+        optionAdapter.items = data.loaded
         updateOperation(Operation.LOADED)
     }
 
@@ -127,7 +127,7 @@ class OptionListVm(
     /** [selected] holds the ids of the selected options. */
     data class Data(
             val loaded: List<OrderOption>,
-            val selected: List<Any>
+            val selected: List<Int>
     )
 
     fun onOkClick() {

@@ -29,7 +29,7 @@ class EditPaymentMethodVm(
     private val orderManager: OrderManager
 ) : ViewModel() {
 
-    val state: StateFlow<ItemsState>
+    val state: StateFlow<ItemsState<PaymentMethod>>
     val orderState: StateFlow<PaymentMethod>
 
     private var selectedDate: Date? = null
@@ -38,7 +38,7 @@ class EditPaymentMethodVm(
      * Otherwise the reload request is dropped, not queued.
      */
     private val reloadChannel = Channel<UUID>(Channel.RENDEZVOUS)
-    private val mutableState = MutableStateFlow<ItemsState>(ItemsState.None)
+    private val mutableState = MutableStateFlow<ItemsState<PaymentMethod>>(ItemsState.None)
 
     init {
         state = mutableState.asStateFlow()

@@ -17,7 +17,7 @@ import ru.syrelio.ui.AppTheme
 import ru.tallario.plus.client.ui.client.suggestions.ItemsState
 
 @AndroidEntryPoint
-class PaymentMethodBottomSheet : BaseBottomSheet() {
+class PaymentMethodBottomSheet : Hilt_PaymentMethodBottomSheet() {
     private val viewModel: EditPaymentMethodVm by viewModels()
 
     /**
@@ -48,19 +48,19 @@ class PaymentMethodBottomSheet : BaseBottomSheet() {
     private fun themedContent() = AppTheme { screenContent() }
 
     @Composable
-    private fun screenContent() = paymentMethodList(
-        items = viewModel.state.collectAsState().unwrapItems(),
+    private fun screenContent() = PaymentMethodList(
+        itemsState = viewModel.state.collectAsState().unwrapItems(),
         selected = viewModel.orderState.collectAsState().unwrapSelectedMethod(),
         onSelect = ::onMethodClicked,
-        onAdd = ::onPrimaryAction,
-        onCancel = ::onSecondaryAction
+        onAddNewCard = ::onPrimaryAction,
+        onRetry = ::onSecondaryAction
     )
 
     /**
      * Reading value during composition subscribes screenContent, so a new state emission
      * recomposes the list.
      */
-    private fun State<ItemsState>.unwrapItems() = value
+    private fun State<ItemsState<PaymentMethod>>.unwrapItems() = value
     private fun State<PaymentMethod>.unwrapSelectedMethod() = value
 
     private fun onMethodClicked(method: PaymentMethod) = viewModel.selectPaymentMethod(method)

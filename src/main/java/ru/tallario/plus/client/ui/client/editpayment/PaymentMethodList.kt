@@ -32,7 +32,7 @@ import ru.tallario.plus.client.ui.client.suggestions.RetryErrorView
 
 @Composable
 fun PaymentMethodList(
-    itemsState: ItemsState,
+    itemsState: ItemsState<PaymentMethod>,
     selected: PaymentMethod,
     onSelect: (PaymentMethod) -> Unit,
     onAddNewCard: () -> Unit,
@@ -76,9 +76,9 @@ fun PaymentMethodList(
 
             is ItemsState.NetworkError -> {
                 RetryErrorView(
-                    imagePainter = painterResource(R.drawable.ic_error),
-                    imageTintColor = colorResource(R.color.lightGray),
-                    errorCode = stringResource(R.string.unexpected_error),
+                    iconPainter = painterResource(R.drawable.ic_error),
+                    tint = colorResource(R.color.lightGray),
+                    contentDescription = stringResource(R.string.unexpected_error),
                     errorMessage = stringResource(R.string.unexpected_error),
                     onRetry = onRetry
                 )
@@ -132,22 +132,22 @@ fun PaymentMethodList(
 }
 
 private fun addListItems(
-    state: ItemsState,
+    state: ItemsState<PaymentMethod>,
     method: PaymentMethod,
     onSelect: (PaymentMethod) -> Unit,
     lazyColumn: LazyListScope
 ) {
     // This cast throws if the state is not Loaded. The only caller invokes it from the Loaded
     // branch.
-    val list = (state as ItemsState.Loaded).items
+    val list = (state as ItemsState.Loaded<PaymentMethod>).items
     lazyColumn.itemsIndexed(list) { index, item ->
         val color = colorResource(
             id = if (index % 2 == 0) R.color.transparent else R.color.odd_row_background
         )
         PaymentMethodItem(
             item = item,
-            selected = method.accountId == item.accountId,
-            itemBackgroundColor = color,
+            isSelected = method.accountId == item.accountId,
+            backgroundColor = color,
             onSelect = onSelect
         )
     }

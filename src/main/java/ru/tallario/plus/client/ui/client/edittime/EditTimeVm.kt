@@ -76,7 +76,7 @@ class EditTimeVm(
 		hour = alignedCalendar.get(Calendar.HOUR_OF_DAY)
 		// minute stores a wheel index, not a minute value. computeTimeMillis maps it back through
 		// valueAt.
-		minute = minuteAdapter.indexOf(alignedCalendar.get(Calendar.MINUTE))
+		minute = minuteAdapter.indexOfValue(alignedCalendar.get(Calendar.MINUTE))
 		val isToday = helper.isSameDay(alignedCalendar.timeInMillis)
 		val calendarZeroed = helper.startOfToday()
 		// At 23:50 the candidate is 00:10 tomorrow, so the offset is counted from today's
@@ -104,10 +104,10 @@ class EditTimeVm(
 
 	private fun applyTimeOption(orderTimeMillis: Long) {
 		val helper = OptionHelper()
-		val extras = orderManager.extrasSubject.l0().orEmpty()
+		val extras = orderManager.extrasSubject.value.orEmpty()
 		// Only an existing TimeOption is copied. Without one, extras stay unchanged but the screen
 		// still closes.
-		val currentTimeOption = orderManager.optionsSubject.l0()?.filterIsInstance<TimeOption>()?.firstOrNull()
+		val currentTimeOption = orderManager.optionsSubject.value?.filterIsInstance<TimeOption>()?.firstOrNull()
 		val newTimeOption = currentTimeOption?.copy(time = orderTimeMillis)
 		if (newTimeOption != null) {
 			orderManager.extrasSubject.onNext(extras + newTimeOption)
@@ -119,8 +119,8 @@ class EditTimeVm(
 		val calendar = TimeHelper().startOfToday()
 		// An offset of zero or less keeps today.
 		if (dayOffset > 0) calendar.add(Calendar.DAY_OF_MONTH, dayOffset)
-		calendar.add(Calendar.HOUR, hourAdapter.valueAt(hour))
-		calendar.add(Calendar.MINUTE, minuteAdapter.valueAt(minute))
+		calendar.add(Calendar.HOUR, hourAdapter.getValue(hour))
+		calendar.add(Calendar.MINUTE, minuteAdapter.getValue(minute))
 		return calendar.timeInMillis
 	}
 

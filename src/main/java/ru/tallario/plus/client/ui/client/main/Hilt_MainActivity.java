@@ -51,13 +51,13 @@ public abstract class Hilt_MainActivity extends ActivityBase implements Generate
     private void initSavedStateHandles() {
         // Runs after super.onCreate. An invalid holder is given the default creation extras before
         // any saved state handle is built.
-        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         if (savedStateHandleHolder.isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-     public final ActivityComponentManager getComponentManager() {
+     public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so other threads never see a partly built
         // manager.
         if (componentManager == null) {
@@ -114,7 +114,7 @@ public abstract class Hilt_MainActivity extends ActivityBase implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -89,10 +89,10 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
 
     @Override
      public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-     public final FragmentComponentManager getComponentManager() {
+     public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field keeps other threads from seeing a partly
         // built manager.
         if (componentManager == null) {

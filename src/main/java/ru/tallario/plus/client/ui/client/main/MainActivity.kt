@@ -15,10 +15,8 @@ import javax.inject.Inject
 
 import org.taxi42.client.R
 
-import ru.syrelio.updates.UpdatesManager
-
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
 	@Inject
 	lateinit var customFragmentFactory: CustomFragmentFactory
@@ -33,13 +31,8 @@ class MainActivity : BaseActivity() {
 	}
 
 	override fun onStart() {
+		// BaseActivity attaches every ActivityHost on start, UpdatesManager among them.
 		super.onStart()
-		// A failed update attach is only logged, so the activity still starts.
-		try {
-			UpdatesManager.attachActivity(this)
-		} catch (e: Exception) {
-			logger.log(e)
-		}
 	}
 
 	private fun applyStatusBarColor(window: Window) {

@@ -108,7 +108,7 @@ class MainFragment : Hilt_MainFragment() {
      */
     private fun showPlaces(places: Places) {
 
-        val meetingOptions = viewModel.buildMeetingOptions(places.loaded, places.selected)
+        val meetingOptions = viewModel.getMeetingOptions(places.loaded, places.selected)
         placeAdapter.setItems(meetingOptions)
 
         if (meetingOptions.size == 3) selectMeetingPlace(meetingOptions[1] as MeetingPlace)

@@ -100,17 +100,17 @@ class MainVm(
     }
 
     fun openEditAddress() {
-        analytics.track(AnalyticEvent(action = "edit_address_click"))
+        analytics.track(AnalyticEvent(name = "edit_address_click"))
         navigator.navigateTo(EditAddressDetails())
     }
 
     fun openEditOptions() {
-        analytics.track(AnalyticEvent(action = "edit_options_click"))
+        analytics.track(AnalyticEvent(name = "edit_options_click"))
         navigator.navigateTo(OptionListTarget())
     }
 
     fun openEditPayment() {
-        analytics.track(AnalyticEvent(action = "edit_payment_click"))
+        analytics.track(AnalyticEvent(name = "edit_payment_click"))
         OptionHelper()
         val time = orderManager.optionsSubject.value
             ?.filterIsInstance<TimeOption>()
@@ -210,7 +210,7 @@ class MainVm(
         // while the unit is UNKNOWN.
         refreshSubject
             .withLatestFrom(
-                orderManager.unitChanges,
+                orderManager.getUnitChanges(),
                 BiFunction<Unit, TaxiUnit, TaxiUnit> { _, unit -> unit }
             )
             .filter {
@@ -237,13 +237,13 @@ class MainVm(
             .doOnError { loading = false }
             .subscribe(::onCostChanged, logger::error)
             .addTo(disposables)
-        orderManager.paymentMethodChanges
+        orderManager.getPaymentMethodChanges()
             .subscribe(::onPaymentMethodChanged, logger::error)
             .addTo(disposables)
         orderManager.optionsSubject
             .subscribe(::onOptionListChanged, logger::error)
             .addTo(disposables)
-        userManager.getUsers()
+        userManager.users
             .subscribe(::applyLoginState, logger::error)
             .addTo(disposables)
     }
@@ -253,7 +253,7 @@ class MainVm(
         analytics.track(
             RoutePointEvent(
                 action = "add",
-                pointNumber = addresses.size
+                index = addresses.size
             )
         )
         // The new point's index equals the current count, so with 2 addresses it opens slot 2.
@@ -264,8 +264,8 @@ class MainVm(
         analytics.track(
             RoutePointEvent(
                 action = "remove",
-                pointNumber = item.index,
-                addressId = item.address.id
+                index = item.index,
+                objectId = item.geoObject.id
             )
         )
         orderManager.removeAddress(item)
@@ -275,8 +275,8 @@ class MainVm(
         analytics.track(
             RoutePointEvent(
                 action = "edit",
-                pointNumber = item.index,
-                addressId = item.address.id
+                index = item.index,
+                objectId = item.geoObject.id
             )
         )
         navigator.navigateTo(SuggestionTarget(item.index))
@@ -284,7 +284,7 @@ class MainVm(
 
     private fun applyLoginState(user: User) {
         // The user value is ignored; each emission rereads the login state from userManager.
-        loggedIn = userManager.isLoggedIn()
+        loggedIn = userManager.isLoggedIn
     }
 
     private fun showTariffDialog() {
@@ -313,7 +313,7 @@ class MainVm(
         // building a dialog.
         paymentMethodRepo.loadFromApiRx(date)
             .doOnNext(::checkPaymentMethod)
-            .flatMap { orderManager.createOrder() }
+            .flatMap { orderManager.buildOrder() }
             .observeOn(AndroidSchedulers.mainThread())
             .map(::toSuccess)
             .onErrorResumeNext(::getErrorDialog)
@@ -326,7 +326,7 @@ class MainVm(
      * of an order attempt.
      */
     private fun checkPaymentMethod(methods: List<PaymentMethod>) {
-        val defaultPaymentMethod = paymentMethodRepo.defaultPaymentMethod
+        val defaultPaymentMethod = paymentMethodRepo.getDefaultPaymentMethod()
         if (methods.none { it.accountId == defaultPaymentMethod.accountId }) {
             throw PaymentNotAvailableException()
         }
@@ -344,7 +344,7 @@ class MainVm(
                 .mapIndexed { i, address ->
                     RoutePoint(i + 1, address, i == addresses.size - 2)
                 }
-                .let(routePointsAdapter::submitList)
+                .let { routePointsAdapter.items = it }
         }
         // With a limit of 10, a tenth address turns adding off. The limit is read again on every
         // change, so a new config value applies on the next emission.
@@ -382,11 +382,11 @@ class MainVm(
     }
 
     fun submitOrder(confirmAction: Boolean) {
-        analytics.track(SubmitOrderClickEvent(confirmAction, userManager.isLoggedIn()))
+        analytics.track(SubmitOrderClickEvent(confirmAction, userManager.isLoggedIn))
         // The button stays disabled until a path re-enables it: the register path, a dismissal
         // carrying false, an error dialog result, or an opened order.
         orderButtonEnabled = false
-        if (userManager.isLoggedIn()) {
+        if (userManager.isLoggedIn) {
             if (confirmAction) {
                 showConfirmDialog()
             } else {
@@ -399,17 +399,17 @@ class MainVm(
     }
 
     private fun showConfirmDialog() {
-        analytics.track(AnalyticEvent(action = "order_confirmation_show"))
-        val confirmDialog = ConfirmDialog(title = "\u041f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0430\u0435\u0442\u0435 \u0432\u044b\u0437\u043e\u0432?")
+        analytics.track(AnalyticEvent(name = "order_confirmation_show"))
+        val confirmDialog = ConfirmDialog(message = "\u041f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0430\u0435\u0442\u0435 \u0432\u044b\u0437\u043e\u0432?")
         // take(1) ends each subscription after one event. The disposables stay in the composite
         // until disposeAll.
-        confirmDialog.cancelEvents.take(1).subscribe {
+        confirmDialog.cancelEvents().take(1).subscribe {
             cancelOrderConfirm()
         }.addTo(disposables)
-        confirmDialog.confirmEvents.take(1).subscribe {
+        confirmDialog.confirmEvents().take(1).subscribe {
             submitConfirmedOrder()
         }.addTo(disposables)
-        confirmDialog.dismissEvents.take(1).subscribe {
+        confirmDialog.dismissEvents().take(1).subscribe {
             // A dismissal carrying true leaves the button disabled for the order flow to
             // re-enable.
             if (!it) {
@@ -420,11 +420,11 @@ class MainVm(
     }
 
     private fun cancelOrderConfirm() {
-        analytics.track(AnalyticEvent(action = "order_confirmation_cancel_click"))
+        analytics.track(AnalyticEvent(name = "order_confirmation_cancel_click"))
     }
 
     private fun submitConfirmedOrder() {
-        analytics.track(AnalyticEvent(action = "order_confirmation_submit_click"))
+        analytics.track(AnalyticEvent(name = "order_confirmation_submit_click"))
         createOrder()
     }
 
@@ -450,7 +450,7 @@ class MainVm(
         // Prior order state is reset before the new order is published. openExistingOrder skips
         // this reset.
         resetOrder.reset()
-        orderManager.orderSubject.onNext(Nullable(order))
+        orderManager.destinationSubject.onNext(Nullable(order))
         stateWatcher.start()
         navigator.navigateTo(OrderStateTarget())
         orderButtonEnabled = true
@@ -478,7 +478,7 @@ class MainVm(
 
     private fun buildErrorDialogGeneric(): RxDialog {
         val errorDialog = ErrorDialog(
-            messageId = R.string.can_not_create_order
+            resId = R.string.can_not_create_order
         )
         // Confirming the generic dialog also re-enables the button, in addition to
         // createErrorResult's subscription.
@@ -507,7 +507,7 @@ class MainVm(
     }
 
     private fun openExistingOrder(order: Order) {
-        orderManager.orderSubject.onNext(Nullable(order))
+        orderManager.destinationSubject.onNext(Nullable(order))
         stateWatcher.start()
         navigator.navigateTo(OrderStateTarget())
         orderButtonEnabled = true
@@ -521,7 +521,7 @@ class MainVm(
             else -> PaymentErrorDialog.Error.NOT_AVAILABLE
         }
         val dialog = PaymentErrorDialog(paymentError)
-        dialog.submitSubject
+        dialog.observeSubmit()
             .subscribe {
                 // Switches to cash and reruns the whole flow, including the payment method reload
                 // and check.
@@ -547,8 +547,8 @@ class MainVm(
     fun onMeetingPlaceClick(item: IdentityItem) {
         analytics.track(
             MeetingPlaceClickEvent(
-                itemId = item.id,
-                itemTitle = item.name
+                placeId = item.id,
+                placeName = item.name
             )
         )
         // An item matching none of these branches is only tracked.
@@ -569,9 +569,9 @@ class MainVm(
      * The order is fixed: NotSelected first, then the loaded items, then the current place if it
      * is a NewMeetingPlace, and NoSuitableOption last.
      */
-    fun getMeetingOptions(loaded: List<Any>, current: MeetingPlace?): List<Any> {
-        val options = ArrayList<Any>()
-        options.add(NotSelected(title = "\u041c\u0435\u0441\u0442\u043e \u0432\u0441\u0442\u0440\u0435\u0447\u0438 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u043e"))
+    fun getMeetingOptions(loaded: List<IdentityItem>, current: MeetingPlace?): List<IdentityItem> {
+        val options = ArrayList<IdentityItem>()
+        options.add(NotSelected("\u041c\u0435\u0441\u0442\u043e \u0432\u0441\u0442\u0440\u0435\u0447\u0438 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u043e"))
         options.addAll(loaded)
         if (current is NewMeetingPlace) {
             options.add(current)

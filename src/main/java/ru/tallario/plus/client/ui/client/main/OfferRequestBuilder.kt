@@ -32,12 +32,12 @@ class OfferRequestBuilder {
         val timeOption = optionList.filterIsInstance<TimeOption>().firstOrNull()
 
         return OfferRequest(
-            addressList = addressList,
-            unitId = service.id,
-            extrasIds = priceExtras.map { it.id },
+            points = addressList,
+            serviceId = service.id,
+            options = priceExtras.map { it.id },
             paymentMethod = paymentMethod,
-            readyToPayPrice = readyToPayOption?.price ?: 0,
-            launchTime = timeOption?.time?.let { Date(it) }
+            overprice = readyToPayOption?.price ?: 0,
+            pickUpAt = timeOption?.time?.let { Date(it) }
         )
     }
 
@@ -47,8 +47,8 @@ class OfferRequestBuilder {
      */
     fun createOfferRequests(orderManager: OrderManager): Observable<OfferRequest> {
         return Observable.combineLatest(
-            orderManager.getAddressChanges(),
-            orderManager.getExtrasSubject(),
+            orderManager.addressChanges,
+            orderManager.extrasSubject,
             orderManager.getUnitChanges(),
             orderManager.getPaymentMethodChanges()
         ) { addresses, extras, unit, payment ->

@@ -12,7 +12,7 @@ import ru.tallario.plus.client.ui.client.suggestions.OnItemListener
  * Each holder gets its own RoutePointVm, and all of them share the single itemListener.
  */
 class RoutePointsAdapter(
-        private val itemListener: OnItemListener
+        private val itemListener: OnItemListener<RoutePoint>
 ) : ItemAdapter<RoutePointVm, RoutePoint>() {
 
     override fun createViewHolder(view: View): ItemViewHolder<RoutePointVm> {

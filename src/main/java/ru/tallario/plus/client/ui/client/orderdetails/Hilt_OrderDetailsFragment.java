@@ -88,9 +88,9 @@ public abstract class Hilt_OrderDetailsFragment extends Fragment implements Gene
     }
 
     @Override
-     public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
+     public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field keeps other threads from seeing a partly
         // built manager.
         if (componentManager == null) {

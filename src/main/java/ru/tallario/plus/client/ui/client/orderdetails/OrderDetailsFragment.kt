@@ -50,7 +50,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment() {
         super.onResume()
         // Subscribes again on every resume and pushes each emitted order into the view model;
         // stream errors are passed to the logger instead of reaching the caller.
-        orderSubscription = orderManager.order.notNullValues().subscribe(viewModel::setOrder, logger::error)
+        orderSubscription = orderManager.destinationSubject.notNullValues().subscribe(viewModel::loadOrder, logger::error)
     }
 
     override fun onStop() {
@@ -64,7 +64,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment() {
         super.onViewCreated(view, savedInstanceState)
         val title = getString(R.string.activity_order_details)
         ToolbarHelper.attachToolbar(view, R.layout.toolbar_navigable_back, requireActivity(), title)
-            .findViewById<View>(R.id.home).setOnClickListener { navigator.back() }
+            .findViewById<View>(R.id.home).setOnClickListener { navigator.popBack() }
         // The activity_compose layout must contain a ComposeView with id content, or setContent
         // fails here.
         val composeView = view.findViewById<ComposeView>(R.id.content)
@@ -90,13 +90,13 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment() {
         val paymentMethod by viewModel.paymentMethod.collectAsState()
         val notes by viewModel.notes.collectAsState()
         val cost by viewModel.cost.collectAsState()
-        showOrderDetails(
-            orders = points,
-            routes = options,
-            comments = pickUpTime,
-            title = paymentMethod,
-            subtitle = notes,
-            status = cost,
+        OrderDetailsScreen(
+            points = points,
+            options = options,
+            time = pickUpTime,
+            paymentMethod = paymentMethod,
+            note = notes,
+            cost = cost,
         )
     }
 

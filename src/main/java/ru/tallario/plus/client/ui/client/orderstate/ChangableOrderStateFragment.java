@@ -17,7 +17,7 @@ public abstract class ChangableOrderStateFragment extends OrderStateFragment {
      * has filled it.
      */
     private void onMenuClick(View view) {
-        menuVm.openMenu();
+        menuVm.onToggleMenu();
     }
 
     @Override

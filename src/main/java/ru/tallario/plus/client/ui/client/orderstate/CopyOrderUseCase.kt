@@ -35,13 +35,13 @@ class CopyOrderUseCase(
         order.notes.firstOrNull { it.kind == NoteKind.GENERAL }?.let {
             OptionHelper()
             val commentOption = orderManager.optionsSubject.value?.filterIsInstance<CommentOption>()?.firstOrNull()
-            commentOption?.copy(text = it.text)?.let(options::add)
+            commentOption?.copy(comment = it.text)?.let(options::add)
         }
         // A null overprice counts as 0, so only a positive surcharge adds a ReadyToPayOption.
         if ((order.overprice ?: 0) > 0) {
             OptionHelper()
             val readyToPay = orderManager.optionsSubject.value?.filterIsInstance<ReadyToPayOption>()?.firstOrNull()
-            readyToPay?.copy(overprice = order.overprice)?.let(options::add)
+            readyToPay?.copy(price = order.overprice ?: 0)?.let(options::add)
         }
         // Emitted once, as a single list, after all options are collected.
         orderManager.extrasSubject.onNext(options)

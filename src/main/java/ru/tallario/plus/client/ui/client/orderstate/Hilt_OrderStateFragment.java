@@ -42,22 +42,22 @@ abstract class Hilt_OrderStateFragment extends FragmentBase {
 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void ensureContext() {
     // Built once. contextFixApplied is set together with it and stays false until the first
     // attach.
     if (contextWrapper2 == null) {
-      contextWrapper2 = FragmentComponentManager.b(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is kept across attaches, so attaching to another Activity is rejected here.
-    Preconditions.c(contextWrapper2 == null || FragmentComponentManager.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

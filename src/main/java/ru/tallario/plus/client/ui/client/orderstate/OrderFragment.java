@@ -55,9 +55,9 @@ public class OrderFragment extends Hilt_OrderFragment {
         super.onStart();
         // Observed only between onStart and onStop. Updates and errors are delivered to the
         // handlers below.
-        subscription = orderManager.observeOrder()
-                .G(AndroidSchedulers.mainThread())
-                .P(this::onOrderUpdated, this::onStateError);
+        subscription = orderManager.getDestinationSubject()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onOrderUpdated, this::onStateError);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class OrderFragment extends Hilt_OrderFragment {
         super.onStop();
         // The field is cleared so a repeated onStop does nothing.
         if (subscription != null) {
-            subscription.c();
+            subscription.dispose();
             subscription = null;
         }
     }
@@ -80,7 +80,7 @@ public class OrderFragment extends Hilt_OrderFragment {
         if (stateFragment != null) {
             title = getString(stateFragment.getTitleRes());
         }
-        toolbar = ToolbarHelper.Companion.setupToolbar(view, R.layout.toolbar_order_state, O1(), title);
+        toolbar = ToolbarHelper.Companion.attachToolbar(view, R.layout.toolbar_order_state, requireActivity(), title);
 
         if (stateFragment != null) {
             stateFragment.addMenuButton(toolbar);
@@ -91,7 +91,7 @@ public class OrderFragment extends Hilt_OrderFragment {
     }
 
     private ChangableOrderStateFragment findChangableFragment() {
-        Fragment menuableFragment = P().j0(R.id.fragment_container);
+        Fragment menuableFragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
         if (menuableFragment instanceof ChangableOrderStateFragment) {
             return (ChangableOrderStateFragment) menuableFragment;
         }
@@ -108,7 +108,7 @@ public class OrderFragment extends Hilt_OrderFragment {
     }
 
     private void onStateError(Throwable e) {
-        dialogResolution.resolve(e, ResolveType.LOG_DIALOG);
+        dialogResolution.resolveWithType(e, ResolveType.LOG_DIALOG);
     }
 
     /**
@@ -138,7 +138,7 @@ public class OrderFragment extends Hilt_OrderFragment {
 
     public OrderStateFragment currentStateFragment() {
         // The container must hold only an OrderStateFragment or nothing, or this cast throws.
-        return (OrderStateFragment) P().j0(R.id.fragment_container);
+        return (OrderStateFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     public OrderStateFragment createStateFragment(Order.State state) {
@@ -180,14 +180,14 @@ public class OrderFragment extends Hilt_OrderFragment {
             // Exact class match, so a subclass of ReachPointFragment still hides the home button.
             btnVisibility = stateFragment.getClass() == ReachPointFragment.class ? View.VISIBLE : View.GONE;
 
-            FragmentTransaction transaction = P().p();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // The slide animation is used only when replacing an existing screen, not for the
             // first one.
             if (currentFragment != null) {
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            transaction.n(R.id.fragment_container, stateFragment).g();
+            transaction.replace(R.id.fragment_container, stateFragment).commit();
 
             // Called right after commit. ChangableOrderStateFragment reads menuVm only on click,
             // so the missing injection at this point does not matter.

@@ -70,10 +70,10 @@ class OrderMenuVm(
                 isActionsEnabled = false
                 analytics.track(OrderAnalyticEvent("order_cancel_click", order.id, order.state))
                 ConfirmDialog(context.getString(R.string.msg_cancel_order)).also { dialog ->
-                    dialog.confirmEvents.subscribe {
+                    dialog.confirmEvents().subscribe {
                         onCancelConfirmed(order)
                     }.addTo(disposables)
-                    dialog.cancelEvents.subscribe {
+                    dialog.cancelEvents().subscribe {
                         onCancelDeclined(order)
                     }.addTo(disposables)
                     dialogService.show(dialog)
@@ -89,10 +89,10 @@ class OrderMenuVm(
                 isActionsEnabled = false
                 analytics.track(OrderAnalyticEvent("order_edit_click", order.id, order.state))
                 ConfirmDialog(context.getString(R.string.msg_edit_order)).also { dialog ->
-                    dialog.confirmEvents.subscribe {
+                    dialog.confirmEvents().subscribe {
                         onEditConfirmed(order)
                     }.addTo(disposables)
-                    dialog.cancelEvents.subscribe {
+                    dialog.cancelEvents().subscribe {
                         onEditDeclined(order)
                     }.addTo(disposables)
                     dialogService.show(dialog)

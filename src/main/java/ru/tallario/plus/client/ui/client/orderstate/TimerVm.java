@@ -71,7 +71,7 @@ public abstract class TimerVm extends BaseObservable {
         stop();
 
         RxTimerTask timerTask = new RxTimerTask(systemTime, error);
-        timerTask.getObservable().O(this::onTick);
+        timerTask.getObservable().subscribe(this::onTick);
         timer = new Timer();
         // First tick at once, then every 1000 ms.
         timer.scheduleAtFixedRate(timerTask, 0, 1000);

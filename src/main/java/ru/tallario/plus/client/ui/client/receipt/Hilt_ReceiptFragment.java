@@ -44,8 +44,8 @@ public abstract class Hilt_ReceiptFragment extends Fragment implements Generated
   private void initComponentContext() {
     // Runs at most once. componentContext and contextFixed are both fixed by the first call.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,8 +54,8 @@ public abstract class Hilt_ReceiptFragment extends Fragment implements Generated
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A second attach must come from the same activity as the first one.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectFragment();
@@ -80,17 +80,17 @@ public abstract class Hilt_ReceiptFragment extends Fragment implements Generated
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while the manager is unset, and the second
     // check stops two threads from both creating one.
     if (componentManager == null) {
@@ -104,7 +104,7 @@ public abstract class Hilt_ReceiptFragment extends Fragment implements Generated
   }
 
   /**
-   * Creates the component manager; {@link #getComponentManager()} caches the result.
+   * Creates the component manager; {@link #componentManager()} caches the result.
    */
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
@@ -114,12 +114,12 @@ public abstract class Hilt_ReceiptFragment extends Fragment implements Generated
     // Either onAttach overload may run, and the flag keeps injection to once per instance.
     if (!injected) {
       injected = true;
-      ((ReceiptFragment_GeneratedInjector) e()).injectReceiptFragment((ReceiptFragment) UnsafeCasts.a(this));
+      ((ReceiptFragment_GeneratedInjector) generatedComponent()).injectReceiptFragment((ReceiptFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -37,8 +37,8 @@ abstract class Hilt_RegisterFragment extends Fragment implements GeneratedCompon
   private void initComponentContext() {
     // Runs once only. componentContext and contextFixed both keep the values from the first call.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,8 +48,8 @@ abstract class Hilt_RegisterFragment extends Fragment implements GeneratedCompon
     ContextWrapper wrapper = componentContext;
     // Repeat attaches are allowed only with the activity from the first attach. Any other activity
     // trips this check.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectFragment();
@@ -74,18 +74,18 @@ abstract class Hilt_RegisterFragment extends Fragment implements GeneratedCompon
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Goes through getComponentManager, so the manager is created on first use.
-    return getComponentManager().e();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The first check skips the lock once the manager exists. The second check inside the lock
     // prevents creating it twice.
     if (componentManager == null) {
@@ -99,7 +99,7 @@ abstract class Hilt_RegisterFragment extends Fragment implements GeneratedCompon
   }
 
   /**
-   * Creates the component manager; {@link #getComponentManager()} caches the result.
+   * Creates the component manager; {@link #componentManager()} caches the result.
    */
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
@@ -109,12 +109,12 @@ abstract class Hilt_RegisterFragment extends Fragment implements GeneratedCompon
     // Both attach overloads reach this, and the flag makes injection happen only once.
     if (!injected) {
       injected = true;
-      ((RegisterFragment_GeneratedInjector) e()).injectRegisterFragment((RegisterFragment) UnsafeCasts.a(this));
+      ((RegisterFragment_GeneratedInjector) generatedComponent()).injectRegisterFragment((RegisterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -38,8 +38,8 @@ abstract class Hilt_ValidateCodeFragment extends Fragment implements GeneratedCo
   private void initComponentContext() {
     // Only the first call sets componentContext and contextFixed. Later calls change nothing.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,8 +49,8 @@ abstract class Hilt_ValidateCodeFragment extends Fragment implements GeneratedCo
     ContextWrapper wrapper = componentContext;
     // Reattaching is accepted only with the same activity. A different one fails with the message
     // below.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectFragment();
@@ -75,18 +75,18 @@ abstract class Hilt_ValidateCodeFragment extends Fragment implements GeneratedCo
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Delegates to the manager, and the first call creates it.
-    return getComponentManager().e();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The lock is entered only while the manager is still null. The inner check keeps a racing
     // thread from making a second one.
     if (componentManager == null) {
@@ -100,7 +100,7 @@ abstract class Hilt_ValidateCodeFragment extends Fragment implements GeneratedCo
   }
 
   /**
-   * Creates the component manager; {@link #getComponentManager()} caches the result.
+   * Creates the component manager; {@link #componentManager()} caches the result.
    */
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
@@ -110,12 +110,12 @@ abstract class Hilt_ValidateCodeFragment extends Fragment implements GeneratedCo
     // Called from both attach overloads. The flag limits injection to a single run.
     if (!injected) {
       injected = true;
-      ((ValidateCodeFragment_GeneratedInjector) e()).injectValidateCodeFragment((ValidateCodeFragment) UnsafeCasts.a(this));
+      ((ValidateCodeFragment_GeneratedInjector) generatedComponent()).inject((ValidateCodeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

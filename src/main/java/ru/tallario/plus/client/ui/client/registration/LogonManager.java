@@ -2,16 +2,18 @@ package ru.tallario.plus.client.ui.client.registration;
 
 import io.reactivex.Observable;
 
+import java.util.List;
+
 import ru.syrelio.api.data.DeliveryMode;
 
 /**
- * Raw Observables. RegisterFragment treats completion of requestCode as success and onError as
- * failure, and ignores emitted items.
+ * RegisterFragment treats completion of requestCode as success and onError as failure, and
+ * ignores emitted items.
  */
 public interface LogonManager {
-    Observable requestCode(String phone, DeliveryMode mode);
+    Observable<List<Object>> requestCode(String phone, DeliveryMode mode);
 
-    Observable observeLogonStatus();
+    Observable<?> observeLogonStatus();
 
-    Observable confirmCode(String phone, String code);
+    Observable<?> confirmCode(String phone, String code);
 }

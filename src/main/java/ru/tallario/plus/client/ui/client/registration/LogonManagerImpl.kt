@@ -25,7 +25,7 @@ class LogonManagerImpl(
 
     private val pendingRefreshes = mutableMapOf<String, Observable<Unit>>()
 
-    override fun requestCode(login: String, mode: DeliveryMode): Observable<Unit> {
+    override fun requestCode(login: String, mode: DeliveryMode): Observable<List<Any>> {
         return api.requestAuthCode(AuthCodeRequest(login, mode))
             .onErrorResumeNext { ex: Throwable -> Observable.error(exceptionMapper.map(ex)) }
             .subscribeOn(Schedulers.io())
@@ -78,7 +78,7 @@ class LogonManagerImpl(
                         userManager.updateUser(
                             T42User(
                                 phone = phone,
-                                clientId = it.userId
+                                id = it.userId
                             )
                         )
 

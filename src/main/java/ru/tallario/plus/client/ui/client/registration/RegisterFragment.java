@@ -81,12 +81,12 @@ public class RegisterFragment extends Hilt_RegisterFragment {
         // Keeps only the digits and adds the prefix, so "(912) 345-67-89" becomes "+79123456789".
         phone = String.format("+7%s", StringUtils.extractDigits(phone));
         Disposable disposable = (Disposable) logonManager.requestCode(phone, DeliveryMode.SMS)
-                .G(AndroidSchedulers.a())
-                .T(new AuthSubscriber(phone));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new AuthSubscriber(phone));
 
         // Kept in disposables so the request can be dropped together with the fragment's other
         // subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onNextClick(View view) {
@@ -126,15 +126,15 @@ public class RegisterFragment extends Hilt_RegisterFragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroy() {
+        super.onDestroy();
 
-        disposables.c();
+        disposables.dispose();
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
 
         // The footer is only ever made visible here, and nothing in this class hides it again.
         if (viewAccessibility.isAccessible(R.id.auth_footer_text)) {
@@ -153,7 +153,7 @@ public class RegisterFragment extends Hilt_RegisterFragment {
         footerText = view.findViewById(R.id.auth_footer_text);
 
         String title = getString(R.string.activity_authorize_title);
-        view = ToolbarHelper.Companion.setupToolbar(view, R.layout.toolbar_navigable_back, O1(), title);
+        view = ToolbarHelper.Companion.attachToolbar(view, R.layout.toolbar_navigable_back, requireActivity(), title);
         // The home button is looked up in the view returned by setupToolbar, not in the original
         // one.
         view.findViewById(R.id.home).setOnClickListener(this::onBackClick);
@@ -168,9 +168,9 @@ public class RegisterFragment extends Hilt_RegisterFragment {
         phoneInput.setOnEditorActionListener(this::onEditorAction);
 
         RxTextView
-                .a(phoneInput)
-                .c(rx.android.schedulers.AndroidSchedulers.b())
-                .h(this::onPhoneTextChanged);
+                .textChangeEvents(phoneInput)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onPhoneTextChanged);
     }
 
     public boolean isPhoneValid() {

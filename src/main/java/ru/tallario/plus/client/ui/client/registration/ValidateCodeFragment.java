@@ -78,7 +78,7 @@ public class ValidateCodeFragment extends Hilt_ValidateCodeFragment {
 
     private void focusCodeField() {
         codeInput.requestFocus();
-        Helper.showKeyboard(P1(), codeInput);
+        Helper.showKeyboard(requireContext(), codeInput);
     }
 
     private void onVoiceClick(View v) {
@@ -133,9 +133,9 @@ public class ValidateCodeFragment extends Hilt_ValidateCodeFragment {
 
         Disposable s = logonManager
                 .confirmCode(phone, codeInput.getText().toString())
-                .G(AndroidSchedulers.a())
-                .P(o -> fragment.onAuthSuccess(o), e -> fragment.onAuthError(e));
-        disposables.b(s);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> fragment.onAuthSuccess(o), e -> fragment.onAuthError(e));
+        disposables.add(s);
     }
 
     @Override
@@ -143,21 +143,21 @@ public class ValidateCodeFragment extends Hilt_ValidateCodeFragment {
         ViewDataBinding fr = DataBindingUtil.inflate(inflater, R.layout.fragment_confirm_register, container, false);
         // data binding variable id of the view model
         fr.setVariable(67, vm);
-        View root = fr.F();
+        View root = fr.getRoot();
         return root;
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        disposables.c();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
 
         Helper.hideKeyboard(codeInput);
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
 
         // Posted rather than run inline, so focus and the keyboard are requested after this
         // callback returns.
@@ -171,9 +171,9 @@ public class ValidateCodeFragment extends Hilt_ValidateCodeFragment {
         if (vm.getRemaining() > 0) {
             voiceMessageContainer.setDisplayedChild(1);
             Disposable voiceTimer = (Disposable) vm.startTimer(45)
-                    .G(AndroidSchedulers.a())
-                    .T(new TimerSubscriber());
-            disposables.b(voiceTimer);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new TimerSubscriber());
+            disposables.add(voiceTimer);
         }
     }
 
@@ -209,7 +209,7 @@ public class ValidateCodeFragment extends Hilt_ValidateCodeFragment {
 
         // Without arguments phone stays "". With arguments that lack "PHONE", getString yields
         // null, and that null reaches formatPhone and both code requests.
-        Bundle args = O();
+        Bundle args = getArguments();
 
         if (args != null) {
             phone = args.getString("PHONE");
@@ -217,10 +217,10 @@ public class ValidateCodeFragment extends Hilt_ValidateCodeFragment {
 
         mHeaderText.setText(String.format(getString(R.string.fr_confirm_auth_default_header), Helper.formatPhone(phone)));
         String title = getString(R.string.title_confirmation_code);
-        View toolbar = ToolbarHelper.Companion.setupToolbar(
+        View toolbar = ToolbarHelper.Companion.attachToolbar(
                 view,
                 R.layout.toolbar_navigable_back,
-                O1(),
+                requireActivity(),
                 title
         );
         View homeBtn = toolbar.findViewById(R.id.home);
@@ -236,15 +236,15 @@ public class ValidateCodeFragment extends Hilt_ValidateCodeFragment {
         voiceMessageContainer.setDisplayedChild(1);
 
         Disposable voiceTimer = (Disposable) vm.startTimer(45)
-                .G(AndroidSchedulers.a())
-                .T(new TimerSubscriber());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new TimerSubscriber());
 
         Disposable s = (Disposable) logonManager.requestCode(phone, DeliveryMode.DIAL)
-                .G(AndroidSchedulers.a())
-                .T(new AuthCodeSubscriber());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new AuthCodeSubscriber());
 
-        disposables.b(voiceTimer);
-        disposables.b(s);
+        disposables.add(voiceTimer);
+        disposables.add(s);
     }
 
     /**

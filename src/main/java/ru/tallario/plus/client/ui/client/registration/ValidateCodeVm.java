@@ -68,16 +68,16 @@ public class ValidateCodeVm extends BaseObservable {
         if (getRemaining() < 1) {
             setRemaining(seconds);
 
-            subject = BehaviorSubject.k0();
+            subject = BehaviorSubject.create();
             subject.onNext((long) seconds);
 
             ValidateCodeVm self = this;
-            Disposable s = Observable.C(1L, TimeUnit.SECONDS)
-                    .S(Schedulers.a())
-                    .E((offset) -> self.tickRemaining(seconds, offset))
-                    .X((offset) -> offset >= 0)
-                    .O((offset) -> self.emitTick(offset));
-            disposables.b(s);
+            Disposable s = Observable.interval(1L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .map((offset) -> self.tickRemaining(seconds, offset))
+                    .takeWhile((offset) -> offset >= 0)
+                    .subscribe((offset) -> self.emitTick(offset));
+            disposables.add(s);
         }
 
         return subject;

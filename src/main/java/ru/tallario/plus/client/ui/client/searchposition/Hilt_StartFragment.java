@@ -40,8 +40,8 @@ abstract class Hilt_StartFragment extends Fragment implements GeneratedComponent
   */
  private void initComponentContext() {
   if (componentContext == null) {
-   componentContext = FragmentComponentManager.createContextWrapper(super.Q(), this);
-   contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.Q());
+   componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+   contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
   }
  }
  
@@ -49,7 +49,7 @@ abstract class Hilt_StartFragment extends Fragment implements GeneratedComponent
  public void onAttach(Activity activity) {
   super.onAttach(activity);
   ContextWrapper contextWrapper = componentContext;
-  Preconditions.c(
+  Preconditions.checkState(
       contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
   initComponentContext();
@@ -64,8 +64,8 @@ abstract class Hilt_StartFragment extends Fragment implements GeneratedComponent
  }
 
  @Override
- public Context Q() {
-  if (super.Q() == null && !contextFixed) {
+ public Context getContext() {
+  if (super.getContext() == null && !contextFixed) {
    return null;
   } else {
    initComponentContext();
@@ -74,22 +74,22 @@ abstract class Hilt_StartFragment extends Fragment implements GeneratedComponent
  }
 
  @Override
- public LayoutInflater X0(Bundle base) {
-  LayoutInflater inflater = super.X0(base);
+ public LayoutInflater onGetLayoutInflater(Bundle base) {
+  LayoutInflater inflater = super.onGetLayoutInflater(base);
   // Views inflated through this inflater get a context wrapper tied to this fragment.
   return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
  }
 
  @Override
- public final Object e() {
-  return getComponentManager().e();
+ public final Object generatedComponent() {
+  return componentManager().generatedComponent();
  }
 
  /**
   * Double-checked locking: componentManager is volatile, so the unlocked read sees a fully built
   * manager.
   */
- public final FragmentComponentManager getComponentManager() {
+ public final FragmentComponentManager componentManager() {
   if (componentManager == null) {
    synchronized (componentManagerLock) {
     if (componentManager == null) {
@@ -107,12 +107,12 @@ abstract class Hilt_StartFragment extends Fragment implements GeneratedComponent
  protected void injectFragment() {
   if (!injected) {
    injected = true;
-   ((StartFragment_GeneratedInjector) e()).inject(UnsafeCasts.unsafeCast(this));
+   ((StartFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
   }
  }
 
  @Override
- public ViewModelProvider.Factory k() {
-  return DefaultViewModelFactories.getFragmentFactory(this, super.k());
+ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
  }
 }

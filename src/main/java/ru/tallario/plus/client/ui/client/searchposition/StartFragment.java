@@ -75,7 +75,7 @@ public class StartFragment extends Hilt_StartFragment {
     }
 
     private boolean isGoogleApiAvailable() {
-        return GoogleApiAvailability.m().g(P1()) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS;
     }
 
     private void launchTarget(NavigationTarget target, Boolean enoughDistance) {
@@ -93,7 +93,7 @@ public class StartFragment extends Hilt_StartFragment {
      */
     private Observable resolveLocation(LocationStatus status) {
         if (status == LocationStatus.GRANTED) {
-            return Observable.D(true);
+            return Observable.just(true);
         }
 
         boolean locationDisabled = status == LocationStatus.DISABLED;
@@ -102,13 +102,13 @@ public class StartFragment extends Hilt_StartFragment {
         LocationDialog dialog = new LocationDialog(locationDisabled);
 
         final StartFragment self = StartFragment.this;
-        Disposable disposable = dialog.settingsClicks().O(ed -> self.launchTarget(target, ed));
-        disposables.b(disposable);
+        Disposable disposable = dialog.getSettingsClicks().subscribe(ed -> self.launchTarget(target, ed));
+        disposables.add(disposable);
 
-        Disposable disposable2 = dialog.selectServiceClicks().O(tx -> self.openSelectTaxi(tx));
-        disposables.b(disposable2);
+        Disposable disposable2 = dialog.getSkipClicks().subscribe(tx -> self.openSelectTaxi(tx));
+        disposables.add(disposable2);
 
-        Observable merged = Observable.F(dialog.dismisses(), dialog.selectServiceClicks());
+        Observable merged = Observable.merge(dialog.observeResults(), dialog.getSkipClicks());
         dialogService.show(dialog);
         return merged;
     }
@@ -141,8 +141,8 @@ public class StartFragment extends Hilt_StartFragment {
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         // disposables is null on the first run and after m1 drops it, so a fresh set is made here.
         if (disposables == null) {
             disposables = new CompositeDisposable();
@@ -163,7 +163,7 @@ public class StartFragment extends Hilt_StartFragment {
             initialLogic.setTimeExpiredListener(() -> self.showLocationFailed());
 
             Disposable flowDisposables = initialLogic.startLocationFlow(25, navigator, callback);
-            disposables.b(flowDisposables);
+            disposables.add(flowDisposables);
         } else {
             locationText.setText(R.string.search_location_fail_text);
             progressBar.setVisibility(View.INVISIBLE);
@@ -179,12 +179,12 @@ public class StartFragment extends Hilt_StartFragment {
      * run.
      */
     @Override
-    public void m1() {
-        super.m1();
+    public void onStop() {
+        super.onStop();
 
         locationManager.stopUpdates();
         if (disposables != null) {
-            disposables.c();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -195,10 +195,10 @@ public class StartFragment extends Hilt_StartFragment {
 
         String title = getString(R.string.fr_home_title);
 
-        ToolbarHelper.Companion.setupToolbar(
+        ToolbarHelper.Companion.attachToolbar(
                 view,
                 R.layout.toolbar_start_activity,
-                O1(),
+                requireActivity(),
                 title
         );
 
@@ -224,7 +224,7 @@ public class StartFragment extends Hilt_StartFragment {
     }
 
     void showCall() {
-        Toast.makeText(P1(), "call", Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), "call", Toast.LENGTH_LONG).show();
     }
 
     /**

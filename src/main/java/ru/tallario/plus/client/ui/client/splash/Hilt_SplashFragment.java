@@ -53,7 +53,7 @@ abstract class Hilt_SplashFragment extends Fragment implements GeneratedComponen
         ContextWrapper contextWrapper = wrapperContext;
         // A repeated attach must come from the same activity the existing wrapper was built on.
         // Otherwise the check fails with this message.
-        Preconditions.c(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
@@ -80,21 +80,21 @@ abstract class Hilt_SplashFragment extends Fragment implements GeneratedComponen
     }
 
     @Override
-    public LayoutInflater X0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.X0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking creates the manager at most once. The volatile field makes the
      * finished object visible to other threads.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

@@ -63,20 +63,19 @@ public abstract class InitialLogic {
 
         // Only ticks at or above seconds pass. The subscriber treats any Long it receives as the
         // time running out.
-        Observable timeFlow = Observable
-                .C(1L, TimeUnit.SECONDS)
-                .u(tick -> tick >= seconds)
-                .W(1L)
-                .S(Schedulers.b());
+        Observable timeFlow = Observable.interval(1L, TimeUnit.SECONDS)
+                .filter(tick -> tick >= seconds)
+                .take(1L)
+                .subscribeOn(Schedulers.io());
 
         // LogicSubscriber receives Boolean, GeoInfo and Long values and decides which screen comes
         // next.
         return (Disposable) stateWatcher
                 .restore()
-                .v(orderExists -> resolveLocationStatus(statusCallback, timeFlow, orderExists))
-                .S(Schedulers.b())
-                .G(AndroidSchedulers.mainThread())
-                .T(new LogicSubscriber(navigator, errorListener));
+                .flatMap(orderExists -> resolveLocationStatus(statusCallback, timeFlow, orderExists))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new LogicSubscriber(navigator, errorListener));
     }
 
     /**
@@ -87,20 +86,20 @@ public abstract class InitialLogic {
         Observable locationFlow;
         // With an order already present, no location is requested.
         if (orderExists) {
-            locationFlow = Observable.r();
+            locationFlow = Observable.empty();
         } else if (statusCallback != null) {
             locationFlow = locationManager
                     .observeStatus()
-                    .v(statusCallback::resolve)
-                    .v(status -> waitForLocation(timeFlow, status));
+                    .flatMap(statusCallback::resolve)
+                    .flatMap(status -> waitForLocation(timeFlow, status));
         } else {
             // With no status callback, the location and the timer are awaited directly.
-            locationFlow = Observable.F(currentLocationFlow(), timeFlow);
+            locationFlow = Observable.merge(currentLocationFlow(), timeFlow);
         }
 
         // The subscriber acts on GeoInfo only once checkResult is set, so the order flag has to
         // reach it first.
-        return Observable.F(Observable.D(orderExists), locationFlow);
+        return Observable.merge(Observable.just(orderExists), locationFlow);
     }
 
     /**
@@ -147,7 +146,7 @@ public abstract class InitialLogic {
     protected abstract void onLocation(Location location);
 
     private ObservableSource waitForLocation(Observable timeFlow, Boolean locationStatus) {
-        return Observable.F(currentLocationFlow(), timeFlow);
+        return Observable.merge(currentLocationFlow(), timeFlow);
     }
 
     private ObservableSource resolveLocationStatus(LocationStatusCallback statusCallback, Observable timeFlow, Boolean orderExists) {
@@ -171,8 +170,8 @@ public abstract class InitialLogic {
         // 29000 ms ago is used.
         return locationManager
                 .observeLocation()
-                .u(location -> (System.currentTimeMillis() - location.getTime()) < 30000)
-                .v(this::fetchGeoInfo);
+                .filter(location -> (System.currentTimeMillis() - location.getTime()) < 30000)
+                .flatMap(this::fetchGeoInfo);
     }
 
     interface OnErrorListener {
@@ -219,7 +218,7 @@ public abstract class InitialLogic {
          */
         private void completeAndDispose() {
             onComplete();
-            c();
+            dispose();
         }
 
         @Override

@@ -15,12 +15,13 @@ import ru.tallario.plus.client.ui.dialogs.CustomAlertDialog
  * to turn location on, false asks for the location permission.
  */
 class LocationDialog(private val locationEnabled: Boolean) : RxDialog {
-    override val settingsClicks: PublishSubject<Boolean> = PublishSubject.create()
-    override val observeResults: PublishSubject<Boolean> = PublishSubject.create()
+    val settingsClicks: PublishSubject<Boolean> = PublishSubject.create()
+    private val results: PublishSubject<Boolean> = PublishSubject.create()
     val skipClicks: PublishSubject<Boolean> = PublishSubject.create()
 
-    override val builder: DialogBuilder
-        get() {
+    override fun observeResults(): PublishSubject<Boolean> = results
+
+    override fun getBuilder(): DialogBuilder {
             val dialog = this
             // Each read builds a new DialogBuilder, but every dialog it creates reports to this
             // instance's subjects.
@@ -60,7 +61,7 @@ class LocationDialog(private val locationEnabled: Boolean) : RxDialog {
         private fun onDismissed(dialog: LocationDialog, dialogInterface: DialogInterface) {
             // Dismissal always emits false here. Settings and Skip emit true on their own subjects
             // instead.
-            dialog.observeResults.onNext(false)
+            dialog.observeResults().onNext(false)
         }
     }
 }

@@ -8,5 +8,5 @@ import ru.tallario.location.LocationStatus;
  * Used only when startLocationFlow gets a non-null callback; SplashFragment passes null.
  */
 public interface LocationStatusCallback {
-    Observable resolve(LocationStatus status);
+    Observable<Boolean> resolve(LocationStatus status);
 }

@@ -58,8 +58,8 @@ public class SplashFragment extends Hilt_SplashFragment {
     private boolean active;
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         active = false;
     }
 
@@ -76,8 +76,8 @@ public class SplashFragment extends Hilt_SplashFragment {
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         progressAnimation = new ProgressAnimation();
         // Must come before startLocationFlow, because the subscriber captures the listener when
         // the flow starts.
@@ -91,34 +91,34 @@ public class SplashFragment extends Hilt_SplashFragment {
         progressAnimation.startProgress(progressSeconds, progressBar);
         // With a null callback, location is awaited directly, with no status step.
         Disposable disposable = initialLogic.startLocationFlow(progressSeconds, navigator, null);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         active = true;
-        super.k1(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void j1() {
+    public void onResume() {
         active = false;
-        super.j1();
+        super.onResume();
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onStop() {
+        super.onStop();
 
         progressAnimation.pauseProgress();
         // Disposing stops the flow, so no navigation happens after this point. Nulling the field
         // makes l1 create a fresh container.
         if (disposables != null) {
-            disposables.c();
+            disposables.dispose();
             disposables = null;
         }
 
-        dismissDialog(P());
+        dismissDialog(getChildFragmentManager());
         NetworkChangeReceiver.removeListener(networkListener);
     }
 
@@ -126,7 +126,7 @@ public class SplashFragment extends Hilt_SplashFragment {
      * Если сети нет, показываем диалог с ошибкой.
      */
     private boolean checkNetwork() {
-        if (!NetworkUtils.isNetworkAvailable(P1())) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             // Posted to the main looper, so the dialog is built on the main thread whichever
             // thread calls this.
             mainHandler.post(this::showNetworkError);
@@ -151,7 +151,7 @@ public class SplashFragment extends Hilt_SplashFragment {
             // Stops the bar so it does not keep filling while the error is handled.
             progressAnimation.pauseProgress();
 
-            dialogResolution.resolve(throwable,
+            dialogResolution.resolveWithType(throwable,
                     ResolveType.LOG_DIALOG);
         }
 
@@ -165,13 +165,13 @@ public class SplashFragment extends Hilt_SplashFragment {
     }
 
     private void onQuitClick(CustomAlertDialog customAlertDialog, View view) {
-        O1().finish();
+        requireActivity().finish();
     }
 
     private void showNetworkError() {
         if (isInactive()) {
-            final FragmentManager fm = P();
-            new CustomAlertDialog.Builder(P1())
+            final FragmentManager fm = getChildFragmentManager();
+            new CustomAlertDialog.Builder(requireContext())
                     .setPositiveButton(R.string.btn_ok, this::onSettingsClick)
                     .setMessage(R.string.msg_ERROR_NETWORK_OPERATION)
                     .setOnCancelListener(dialog -> showQuitConfirm(fm, dialog))
@@ -189,7 +189,7 @@ public class SplashFragment extends Hilt_SplashFragment {
         }
         Fragment prev = fm.findFragmentByTag("DLG");
         if (null != prev) {
-            fm.p().m(prev).h();
+            fm.beginTransaction().remove(prev).commitAllowingStateLoss();
         }
     }
 
@@ -197,13 +197,13 @@ public class SplashFragment extends Hilt_SplashFragment {
         // Every change rechecks the network: without a connection the error dialog is posted, and
         // with one the tagged dialog is removed.
         if (checkNetwork()) {
-            dismissDialog(P());
+            dismissDialog(getChildFragmentManager());
         }
     }
 
     // Диалог с подтверждением - покинуть приложение.
     private void showQuitConfirm(FragmentManager fm, DialogInterface dialog) {
-        new CustomAlertDialog.Builder(P1())
+        new CustomAlertDialog.Builder(requireContext())
                 .setMessage(R.string.msg_CONFIRM_APP_QUIT)
                 .setCancelable(false)
                 .setPositiveButton(R.string.btn_yes, this::onQuitClick)

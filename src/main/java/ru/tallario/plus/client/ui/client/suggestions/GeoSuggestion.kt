@@ -10,6 +10,6 @@ data class GeoSuggestion(val line1: String, val line2: String, val line3: String
         get() = line3
     override val subtitle: String
         get() = line2
-    override val firstLine: String
+    override val address: String
         get() = line1
 }

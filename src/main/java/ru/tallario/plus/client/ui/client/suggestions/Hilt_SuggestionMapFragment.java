@@ -52,35 +52,35 @@ public abstract class Hilt_SuggestionMapFragment extends Fragment implements
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.Q(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.Q());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void K0(Activity activity) {
-    super.K0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before ensureContextWrapper, so a first attach (null wrapper) passes and a later one
     // must map to the same activity.
     ContextWrapper wrapper = contextWrapper;
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public void L0(Context context) {
-    super.L0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public Context Q() {
+  public Context getContext() {
     // With no underlying context and no fix flag, null is returned and no wrapper is built.
-    if (super.Q() == null && !contextFixApplied) {
+    if (super.getContext() == null && !contextFixApplied) {
       return null;
     }
     ensureContextWrapper();
@@ -88,20 +88,20 @@ public abstract class Hilt_SuggestionMapFragment extends Fragment implements
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: createComponentManager runs at most once per instance.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -121,12 +121,12 @@ public abstract class Hilt_SuggestionMapFragment extends Fragment implements
       // The flag is set before the call, so a failed injection is not retried; the casts fail
       // unless e() implements the injector interface.
       injected = true;
-      ((SuggestionMapFragment_GeneratedInjector) e()).injectSuggestionMapFragment((SuggestionMapFragment) UnsafeCasts.a(this));
+      ((SuggestionMapFragment_GeneratedInjector) generatedComponent()).injectSuggestionMapFragment((SuggestionMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory k() {
-    return DefaultViewModelFactories.b(this, super.k());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

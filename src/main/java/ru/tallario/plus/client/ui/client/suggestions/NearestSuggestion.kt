@@ -12,7 +12,7 @@ data class NearestSuggestion(
     /**
      * The lines map in reverse order: line3 is the title, line2 the subtitle, line1 the address.
      */
-    override fun getTitle() = line3
-    override fun getSubtitle() = line2
-    override fun getAddress() = line1
+    override val title get() = line3
+    override val subtitle get() = line2
+    override val address get() = line1
 }

@@ -34,6 +34,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import okhttp3.OkHttpClient
 import org.maplibre.android.MapLibre
 import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.module.http.HttpRequestUtil
@@ -80,7 +81,7 @@ fun SuggestionMapScreen(
                                 .target(LatLng(center.lat, center.lon))
                                 .zoom(16.0)
                                 .build()
-                        maplibre.moveCamera(position)
+                        maplibre.moveCamera(CameraUpdateFactory.newCameraPosition(position))
                         // Runs each time a pan or zoom settles. The camera target is the map
                         // center, so one point is reported per settle. A null target reports
                         // nothing.
@@ -147,12 +148,12 @@ fun SuggestionMapScreen(
                 is State.Success<*> -> {
                     // A Success state must carry a Suggestion, or this cast throws.
                     SuggestionItem(
-                        suggestion = state.result as Suggestion,
-                        background = Color.Unspecified.value.toLong(),
-                        onClick = { _: Suggestion ->
+                        item = state.result as Suggestion,
+                        color = Color.Unspecified,
+                        onSelect = { _: Suggestion ->
 
                         },
-                        onLongClick = { _: Address ->
+                        onDelete = { _: Address ->
 
                         },
                     )

@@ -69,7 +69,7 @@ class SuggestionListFragment : Hilt_SuggestionListFragment() {
             AppTheme {
                 SuggestionListScreen(
                     viewModel = viewModel,
-                    onMapClicked = ::navigateToMap
+                    onNavigateToMap = ::navigateToMap
                 )
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -101,7 +101,7 @@ class SuggestionListVm(
             .onEach { searchChannel.send(Unit) }
             .launchIn(viewModelScope)
 
-        // observeRecent keeps emitting, and every update rebuilds the list. Nearest places come
+        // getRecent emits the cache, then the server list, and every update rebuilds the list. Nearest places come
         // first and only for index 0. An empty result gives None, not NotFound.
         searchChannel
             .receiveAsFlow()
@@ -172,7 +172,7 @@ class SuggestionListVm(
     }
 
     private suspend fun loadRecent(): Flow<List<Suggestion>> =
-        addressRepo.observeRecent()
+        addressRepo.getRecent()
             .map { last -> last.map(toSuggestion::fromAddress) }
             .catch {
                 logger.log(it)
@@ -224,7 +224,7 @@ class SuggestionListVm(
             is NearestSuggestion -> "nearest"
             is AddressSuggestion -> "recent"
         }
-        analytics.track(SuggestionClickEvent(item.text, item.subtitle, item.title, where))
+        analytics.track(SuggestionClickEvent(item.address, item.subtitle, item.title, where))
 
         // Captured before selection changes the order, so an initially empty order still leads to
         // MainTarget.
@@ -232,11 +232,11 @@ class SuggestionListVm(
         val isEmpty = addresses.isEmpty()
         val applyToList = when (item) {
             is AddressSuggestion -> {
-                if (GeoObjectHelper.isSuitableLevel(item.address.geoObject)) {
-                    selectAddress.selectAddress(addressIndex!!, item.address, addresses)
+                if (GeoObjectHelper.isSuitableLevel(item.address2.geoObject)) {
+                    selectAddress.selectAddress(addressIndex!!, item.address2, addresses)
                     true
                 } else {
-                    applyGeoObject(item.address.geoObject)
+                    applyGeoObject(item.address2.geoObject)
                     false
                 }
             }

@@ -34,8 +34,8 @@ class SuggestionMapVm @Inject constructor(
      */
     private val locationFlow = MutableStateFlow(GeoPoint(57.000353, 40.97393))
     val location2: StateFlow<GeoPoint> = locationFlow.asStateFlow()
-    private val stateFlow = MutableStateFlow<State>(State.None)
-    val state: StateFlow<State> = stateFlow.asStateFlow()
+    private val stateFlow = MutableStateFlow<State<out Suggestion>>(State.None)
+    val state: StateFlow<State<out Suggestion>> = stateFlow.asStateFlow()
     private val loadingFlow = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingFlow.asStateFlow()
 
@@ -65,7 +65,7 @@ class SuggestionMapVm @Inject constructor(
      */
     private fun setGeoInfo(info: GeoInfo) {
         if (info.address != null) {
-            val data = toSuggestion.fromAddress(info.address)
+            val data = toSuggestion.fromGeoObject(info.address)
             stateFlow.value = State.Success(data)
         } else if (!info.nearest.isEmpty()) {
             val data = toSuggestion.fromGeoObject(info.nearest[0].geoObject)
@@ -82,7 +82,7 @@ class SuggestionMapVm @Inject constructor(
     }
 
     private fun findGeoObjectAt(index: Int?): GeoObject? {
-        val addresses = orderManager.addresses
+        val addresses = orderManager.getAddresses()
         return if (index != null && index >= 0 && index < addresses.size) {
             addresses[index]
         } else {
@@ -118,7 +118,7 @@ class SuggestionMapVm @Inject constructor(
         var selectedAt = findGeoObjectAt(index)
         if (selectedAt == null) {
             // иначе берём последний адрес маршрута
-            selectedAt = orderManager.addresses.lastOrNull()
+            selectedAt = orderManager.getAddresses().lastOrNull()
         }
         val loc = locationManager.location
 
@@ -128,8 +128,8 @@ class SuggestionMapVm @Inject constructor(
         } else if (loc != null) {
             locationFlow.value = GeoPoint(loc.latitude, loc.longitude)
             stateFlow.value = State.None
-        } else if (orderManager.unit != TaxiUnit.UNKNOWN) {
-            locationFlow.value = orderManager.unit.city.location
+        } else if (orderManager.getUnit() != TaxiUnit.UNKNOWN) {
+            locationFlow.value = orderManager.getUnit().city.location
             stateFlow.value = State.None
         }
     }
@@ -147,7 +147,7 @@ class SuggestionMapVm @Inject constructor(
                 val data = state.result
                 analytics.track(SuggestionClickEvent(data.address, data.subtitle, data.title, "map"))
             }
-            val addressList = orderManager.addresses
+            val addressList = orderManager.getAddresses()
             selectAddress.updateAddressList(index, geoObject, addressList)
         }
     }
@@ -156,7 +156,7 @@ class SuggestionMapVm @Inject constructor(
         // Needs an index and a valid GeoSuggestion. None, NotFound or other results return false.
         if (selectedIndex != null && stateFlow.value is State.Success) {
             val geoObject = selectedGeoObject() ?: return false
-            return GeoObjectHelper.isValid(geoObject)
+            return GeoObjectHelper.isSuitableLevel(geoObject)
         }
 
         return false

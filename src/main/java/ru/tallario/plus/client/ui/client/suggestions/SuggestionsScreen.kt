@@ -54,7 +54,7 @@ fun SuggestionListScreen(
     // dismissed.
     val selectedAddress = remember { mutableStateOf<Address?>(null) }
     val deleteConfirmDialogVisible = remember { mutableStateOf(false) }
-    showConfirmDialog(
+    ConfirmDialog(
         deleteConfirmDialogVisible.value,
         stringResource(id = R.string.msg_delete_address),
         {
@@ -160,15 +160,15 @@ fun SuggestionListScreen(
                     itemsIndexed(resolvedList) { offset, item ->
                         SuggestionItem(
                             item = item,
-                            backgroundColor = colorResource(
+                            color = colorResource(
                                 id = if (offset % 2 == 0) {
                                     R.color.transparent
                                 } else {
                                     R.color.odd_row_background
                                 }
                             ),
-                            onItemClick = { viewModel.onSuggestionClick(it) },
-                            onItemLongClick = {
+                            onSelect = { viewModel.onSuggestionClick(it) },
+                            onDelete = {
                                 selectedAddress.value = it
                                 deleteConfirmDialogVisible.value = true
                             }
@@ -203,7 +203,7 @@ fun SuggestionListScreen(
                     colorResource(id = R.color.lightGray),
                     stringResource(id = R.string.no_internet),
                     stringResource(id = R.string.no_internet),
-                    onRetryClick = { viewModel.refreshQuery() }
+                    onRetry = { viewModel.refreshQuery() }
                 )
             }
         }

@@ -18,39 +18,39 @@ public class FixedItemsLayoutManager extends LinearLayoutManager
     protected FixedItemsLayoutManager() { super(null); }
 
     @Override
-    public void M1(RecyclerView recyclerView, RecyclerView.State state, int position)
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position)
     {
         RecyclerView.SmoothScroller smoothScroller =
                 new LinearSmoothScroller(context)
                 {
                     @Override
-                    protected float v(DisplayMetrics displayMetrics)
+                    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics)
                     {
                         // Falls as density rises: 160 dpi gives 3.75, 480 dpi gives 1.25.
                         return 600f / displayMetrics.densityDpi;
                     }
                 };
 
-        smoothScroller.p(position);
-        N1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
-    @Override public boolean P1() { return false; }
+    @Override public boolean supportsPredictiveItemAnimations() { return false; }
 
     @Override
-    public void d1(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec)
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec)
     {
         int width = View.MeasureSpec.getSize(widthSpec);
         int height = 0;
 
         // Height is itemSize times the smaller of a() and visibleCount; itemSize 48, visibleCount
         // 3 and a() 5 give 144, while a() 0 gives 0. Width is the spec size whatever the mode.
-        for(int i = 0; (i < a()) && (i < visibleCount); ++i)
+        for(int i = 0; (i < getItemCount()) && (i < visibleCount); ++i)
         {
             height += itemSize;
         }
 
-        F1(width, height);
+        setMeasuredDimension(width, height);
     }
 
 }

@@ -18,7 +18,7 @@ import android.view.View;
 
 import java.util.Random;
 
-import ru.tallario.plus.client.R;
+import org.taxi42.client.R;
 
 /**
  * Radar animation with rings, blips with pulse rings, and a mask that covers everything outside a

@@ -29,21 +29,21 @@ class ConfirmDialogFragment : DialogFragment() {
 
         // The container is replaced so subscriptions made for an earlier view are not kept beside
         // the new ones.
-        disposables.c()
+        disposables.dispose()
         disposables = CompositeDisposable()
         viewModel.confirmEvents().subscribe {
-            // Set before i2() so that onDismiss reports true for a confirmation.
+            // Set before dismiss() so that onDismiss reports true for a confirmation.
             confirmed = true
-            i2()
+            dismiss()
         }.addTo(disposables)
-        viewModel.cancelEvents().subscribe { i2() }.addTo(disposables)
+        viewModel.cancelEvents().subscribe { dismiss() }.addTo(disposables)
         return binding.root
     }
 
-    override fun V0() {
-        super.V0()
-        if(!G0()) {
-            disposables.c()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if(!isStateSaved) {
+            disposables.dispose()
         }
     }
 

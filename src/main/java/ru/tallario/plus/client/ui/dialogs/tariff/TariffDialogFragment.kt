@@ -24,7 +24,7 @@ class TariffDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.dialog_tariffs, container, false)
         binding.setVariable(68, viewModel)
-        viewModel.dismissEvents().subscribe { i2() }.addTo(disposables)
+        viewModel.dismissEvents().subscribe { dismiss() }.addTo(disposables)
         return binding.root
     }
 
@@ -32,9 +32,9 @@ class TariffDialogFragment : DialogFragment() {
      * Also ends the view model's subscriptions, so its reload pipeline stops together with the
      * fragment.
      */
-    override fun T0() {
-        super.T0()
-        disposables.c()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
         viewModel.disposeAll()
     }
 }

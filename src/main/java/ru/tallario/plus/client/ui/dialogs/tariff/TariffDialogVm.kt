@@ -53,7 +53,7 @@ class TariffDialogVm(
     }
 
     fun disposeAll() {
-        disposables.c()
+        disposables.dispose()
     }
 
     fun reload() {
@@ -89,9 +89,9 @@ class TariffDialogVm(
         state = Operation.LOADING
 
         reloadRequests
-            .q { setOperation(Operation.LOADING) }
-            .v { OfferRequestBuilder().createOfferRequests(orderManager) }
-            .v { offerRequest: OfferRequest -> api.createOffer(offerRequest) }
+            .doOnNext { setOperation(Operation.LOADING) }
+            .flatMap { OfferRequestBuilder().createOfferRequests(orderManager) }
+            .flatMap { offerRequest: OfferRequest -> api.createOffer(offerRequest) }
             .map { obj: Offer -> obj.tariff }
             .subscribe(::onLoaded, ::onError)
             .addTo(disposables)

@@ -65,7 +65,7 @@ public class AcquiringBindingsPresenter extends BasePresenter<AcquiringBindingsV
         super.detachView();
         // Everything started in attachView, loadBindings and removeBinding is held in disposables
         // and handled here.
-        disposables.c();
+        disposables.dispose();
     }
 
     @Override
@@ -81,11 +81,11 @@ public class AcquiringBindingsPresenter extends BasePresenter<AcquiringBindingsV
         } else {
             // show the cost of the current order.
             Disposable disposable = orderManager.getDestinationSubject()
-                .u(orderNullable -> orderNullable.getValue() != null)
-                .E(Nullable::getValue)
-                .O(this::showOrderCost);
+                .filter(orderNullable -> orderNullable.getValue() != null)
+                .map(Nullable::getValue)
+                .subscribe(this::showOrderCost);
 
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
 
         // Bindings load only for logged-in users. In non-default modes the cost subscription above
@@ -103,10 +103,10 @@ public class AcquiringBindingsPresenter extends BasePresenter<AcquiringBindingsV
         view.showLoading();
 
         Disposable bindingsDisposable = paySdk.getBindings()
-            .G(AndroidSchedulers.a())
-            .T(new GetBindingListSubscriber());
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new GetBindingListSubscriber());
 
-        disposables.b(bindingsDisposable);
+        disposables.add(bindingsDisposable);
     }
 
     public void onAddCardClick() {
@@ -129,10 +129,10 @@ public class AcquiringBindingsPresenter extends BasePresenter<AcquiringBindingsV
         // unbind card
         view.showRemoveProgress();
         Disposable observable = paySdk.unbindCard(binding.getId())
-                .G(AndroidSchedulers.a())
-                .T(new RemoveSubscriber(binding));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new RemoveSubscriber(binding));
 
-        disposables.b(observable);
+        disposables.add(observable);
     }
 
     public void setOrderArguments(long orderId, int mode) {

@@ -16,13 +16,13 @@ public class BindingAdapter$BindingHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids and view types here must match the holder's @BindView fields.
-    target.cardTypeView = Utils.c(source, R.id.cardType, "field 'cardTypeView'", ImageView.class);
-    target.maskedPanView = Utils.c(source, R.id.maskedPan, "field 'maskedPanView'", TextView.class);
-    target.removeBtn = Utils.c(source, R.id.btn_remove, "field 'removeBtn'", ImageView.class);
+    target.cardTypeView = Utils.findRequiredViewAsType(source, R.id.cardType, "field 'cardTypeView'", ImageView.class);
+    target.maskedPanView = Utils.findRequiredViewAsType(source, R.id.maskedPan, "field 'maskedPanView'", TextView.class);
+    target.removeBtn = Utils.findRequiredViewAsType(source, R.id.btn_remove, "field 'removeBtn'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BindingAdapter.BindingHolder target = this.target;
     // A second unbind throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

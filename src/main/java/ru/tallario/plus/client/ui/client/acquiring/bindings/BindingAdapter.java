@@ -51,7 +51,7 @@ class BindingAdapter extends AdapterBase<CardBinding, BindingAdapter.BindingHold
     }
 
     @Override
-    public void t(BindingHolder holder, final int position) {
+    public void onBindViewHolder(BindingHolder holder, final int position) {
         // Captured as final so the click lambdas below act on this row's binding. Rebinding a row
         // replaces both listeners.
         final CardBinding binding = items.get(position);
@@ -60,10 +60,10 @@ class BindingAdapter extends AdapterBase<CardBinding, BindingAdapter.BindingHold
         holder.maskedPanView.setText(pan);
 
         holder.cardTypeView.setImageResource(R.drawable.ic_card);
-        holder.a.setOnClickListener(view -> onItemClicked(binding, view));
+        holder.itemView.setOnClickListener(view -> onItemClicked(binding, view));
         holder.removeBtn.setOnClickListener(view -> onRemoveClicked(binding, view));
         // Striped rows: positions 1, 3, 5 get 0xfff5f5f5, and even positions stay transparent.
-        holder.a.setBackgroundColor(position % 2 != 0 ? 0xfff5f5f5 : Color.TRANSPARENT);
+        holder.itemView.setBackgroundColor(position % 2 != 0 ? 0xfff5f5f5 : Color.TRANSPARENT);
     }
 
     /**
@@ -72,8 +72,8 @@ class BindingAdapter extends AdapterBase<CardBinding, BindingAdapter.BindingHold
      */
     public void removeItem(int position) {
         items.remove(position);
-        r(position);
-        n(position, f());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount());
     }
 
     private void notifyRemove(CardBinding binding) {
@@ -124,7 +124,7 @@ class BindingAdapter extends AdapterBase<CardBinding, BindingAdapter.BindingHold
             super(itemView);
 
             // Fields are bound in the constructor, so they are set before t() uses them.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -59,12 +59,12 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
         switch (requestCode) {
             case 13:
                 // RESULT_OK reloads the list. Any other code, including a cancel, calls finish()
-                // on what O1() returns.
+                // on what requireActivity() returns.
                 if (resultCode == Activity.RESULT_OK) {
                     presenter.loadBindings();
                 }
                 else {
-                    O1().finish();
+                    requireActivity().finish();
                 }
                 break;
         }
@@ -125,8 +125,8 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
 
         // -1 means no order id was passed. A missing mode falls back to
         // AcquiringMode.DEFAULT_MODE.
-        long orderId = O().getLong("org.taxi42.client.extras.ORDER_ID", -1L);
-        int mode = O().getInt("MODE", AcquiringMode.DEFAULT_MODE);
+        long orderId = getArguments().getLong("org.taxi42.client.extras.ORDER_ID", -1L);
+        int mode = getArguments().getInt("MODE", AcquiringMode.DEFAULT_MODE);
 
         int titleRes;
         // Any mode other than DEFAULT_MODE gets the payment title.
@@ -137,8 +137,8 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
             titleRes = R.string.activity_acquiring_payment;
         }
         String title = getString(titleRes);
-        View toolbar = ToolbarHelper.Companion.setupToolbar(view, R.layout.toolbar_navigable_back,
-                O1(), title);
+        View toolbar = ToolbarHelper.Companion.attachToolbar(view, R.layout.toolbar_navigable_back,
+                requireActivity(), title);
         toolbar.findViewById(R.id.home).setOnClickListener(this::onHomeClick);
 
         // Order arguments are passed before attachView, so they are already set when the presenter
@@ -156,8 +156,8 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroy() {
+        super.onDestroy();
         // Undoes the attachView from onViewCreated, after the superclass call.
         presenter.detachView();
     }
@@ -230,7 +230,7 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
                 .setPositiveButton(R.string.btn_yes,
                         (dialog, view) -> onRemoveConfirmed(binding, dialog, view))
                 .setNegativeButton(R.string.btn_no, null)
-                .show(P(), "DLG");
+                .show(getChildFragmentManager(), "DLG");
     }
 
     @Override
@@ -238,24 +238,24 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
         // An earlier dialog gets i2() before the field is overwritten, otherwise its reference
         // would be lost.
         if (progressDialog != null) {
-            progressDialog.i2();
+            progressDialog.dismiss();
         }
         progressDialog = new CustomProgressDialog.Builder(requireContext())
                 .setCancelable(false)
-                .show(P(), "DLG");
+                .show(getChildFragmentManager(), "DLG");
     }
 
     @Override
     public void hideRemoveProgress() {
         // The field is not cleared, so later calls still see the old dialog.
         if (progressDialog != null) {
-            progressDialog.i2();
+            progressDialog.dismiss();
         }
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         // Bindings reload on every l1(), after the superclass call.
         presenter.loadBindings();
     }

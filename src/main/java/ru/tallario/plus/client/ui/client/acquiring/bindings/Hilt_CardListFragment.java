@@ -36,8 +36,8 @@ abstract class Hilt_CardListFragment extends Fragment implements GeneratedCompon
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextCreated = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,7 +47,7 @@ abstract class Hilt_CardListFragment extends Fragment implements GeneratedCompon
     ContextWrapper wrapper = contextWrapper;
     // A repeat attach must be to the same activity. A retained fragment reattached to a new
     // activity would still hold the old wrapper, so this check fails.
-    Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
@@ -76,15 +76,15 @@ abstract class Hilt_CardListFragment extends Fragment implements GeneratedCompon
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto the component-aware context so inflated views can see this
     // fragment's component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the unlocked read see a fully built
     // manager, and only one manager is ever created.
     if (componentManager == null) {
@@ -105,12 +105,12 @@ abstract class Hilt_CardListFragment extends Fragment implements GeneratedCompon
     // The flag is set first, so both onAttach overloads together inject exactly once.
     if (!injected) {
       injected = true;
-      ((CardListFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.a(this));
+      ((CardListFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

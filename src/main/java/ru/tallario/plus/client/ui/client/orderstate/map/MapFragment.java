@@ -37,9 +37,9 @@ import org.taxi42.client.R;
 public class MapFragment extends Fragment implements org.maplibre.android.maps.OnMapReadyCallback, ru.tallario.plus.client.ui.client.orderstate.map.MapView {
 
     //region View
-    @BindView protected View positionButton;
-    @BindView protected View zoomInButton;
-    @BindView protected View zoomOutButton;
+    @BindView(R.id.zoom_to_position) protected View positionButton;
+    @BindView(R.id.zoom_in_btn) protected View zoomInButton;
+    @BindView(R.id.zoom_out_btn) protected View zoomOutButton;
     //endregion
     //region Константы
     private static final String ARG_MAP_OPTIONS = "ARG_MAP_OPTIONS";
@@ -76,38 +76,38 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
         args.putSerializable(ARG_MAP_OPTIONS, options);
 
         MapFragment fragment = new MapFragment();
-        fragment.V1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     //endregion
     //region Жизненный цикл
     @Override
-    public void e1() {
-        super.e1();
-        mapView.D();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
-    public void j1() {
-        mapView.E();
-        super.j1();
+    public void onResume() {
+        mapView.onResume();
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Options must be read before the visibility checks below use them.
-        readArguments(O());
+        readArguments(getArguments());
 
         // MapLibre has to be initialised before the layout containing its map view is inflated.
-        MapLibre.getInstance(P1());
+        MapLibre.getInstance(requireContext());
         View view = inflater.inflate(R.layout.fragment_map, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         mapView = view.findViewById(R.id.fragment_map);
-        mapView.A(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // onMapReady is called back later; until it runs, mapLibreMap stays null and the public
         // map methods do nothing.
-        mapView.r(this);
+        mapView.getMapAsync(this);
 
         //управление отображением кнопок
         boolean enabled = options.getPositionEnabled();
@@ -126,20 +126,20 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
     public void onMapReady(MapLibreMap mapLibreMap) {
         this.mapLibreMap = mapLibreMap;
 
-        mapLibreMap.O(options.getMinZoom());
-        mapLibreMap.N(options.getMaxZoom());
+        mapLibreMap.setMinZoomPreference(options.getMinZoom());
+        mapLibreMap.setMaxZoomPreference(options.getMaxZoom());
 
-        UiSettings uiSettings = mapLibreMap.q();
-        uiSettings.H(false);
-        uiSettings.Z(false);
-        uiSettings.i0(false);
-        uiSettings.e0(false);
-        uiSettings.l0(options.getZoomInEnabled() && options.getZoomOutEnabled());
-        uiSettings.h0(options.getZoomInEnabled() && options.getZoomOutEnabled());
+        UiSettings uiSettings = mapLibreMap.getUiSettings();
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setLogoEnabled(false);
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setZoomGesturesEnabled(options.getZoomInEnabled() && options.getZoomOutEnabled());
+        uiSettings.setScrollGesturesEnabled(options.getZoomInEnabled() && options.getZoomOutEnabled());
 
-        mapLibreMap.c(this::onCameraMoveStarted);
-        mapLibreMap.b(() -> onCameraIdle(mapLibreMap));
-        mapLibreMap.R("https://tiles.example/styles/osm-bright/style.json"
+        mapLibreMap.addOnCameraMoveStartedListener(this::onCameraMoveStarted);
+        mapLibreMap.addOnCameraIdleListener(() -> onCameraIdle(mapLibreMap));
+        mapLibreMap.setStyle("https://tiles.example/styles/osm-bright/style.json"
                 , this::onStyleLoaded);
     }
 
@@ -155,7 +155,7 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
      * Keeps the zoom buttons in step after any movement, including pinch zoom.
      */
     private void onCameraIdle(MapLibreMap mapLibreMap) {
-        double zoom = mapLibreMap.i().zoom;
+        double zoom = mapLibreMap.getCameraPosition().zoom;
         updateZoomButtons(zoom);
     }
 
@@ -184,22 +184,22 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
             Feature feature = Feature.fromGeometry(Point.fromLngLat(0.0, 0.0));
             GeoJsonSource source = new GeoJsonSource(sourceId, feature);
             markerSources.put(markerId, source);
-            style.d(source);
+            style.addSource(source);
 
             SymbolLayer symbolLayer = new SymbolLayer("layer-" + markerId, sourceId);
-            symbolLayer.g(
-                    PropertyFactory.c(iconId),
-                    PropertyFactory.b(true),
-                    PropertyFactory.a(true),
-                    PropertyFactory.d(new Float[]{0f, -24f})
+            symbolLayer.setProperties(
+                    PropertyFactory.iconImage(iconId),
+                    PropertyFactory.iconIgnorePlacement(true),
+                    PropertyFactory.iconAllowOverlap(true),
+                    PropertyFactory.iconOffset(new Float[]{0f, -24f})
             );
-            style.c(symbolLayer);
+            style.addLayer(symbolLayer);
 
-            Drawable icon = androidx.core.content.res.ResourcesCompat.f(l0(), markerId, null);
+            Drawable icon = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), markerId, null);
             // A missing drawable leaves the layer without an image, but the source stays
             // registered.
             if (icon != null) {
-                style.b(iconId, icon);
+                style.addImage(iconId, icon);
             }
         }
     }
@@ -207,7 +207,7 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.C();
+        mapView.onLowMemory();
     }
     //endregion
 
@@ -235,13 +235,13 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
 
     public void zoomOut() {
         if (mapLibreMap != null) {
-            double zoom = mapLibreMap.i().zoom;
+            double zoom = mapLibreMap.getCameraPosition().zoom;
             // Steps down one level, e.g. 10.4 to 9.4. Below minZoom 9 the camera stays put, but
             // the buttons still update from the attempted value.
             zoom--;
             if (zoom >= options.getMinZoom()) {
                 zoomedByUser = true;
-                mapLibreMap.d(CameraUpdateFactory.f(zoom));
+                mapLibreMap.animateCamera(CameraUpdateFactory.zoomTo(zoom));
             }
             updateZoomButtons(zoom);
         }
@@ -249,14 +249,14 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
 
     public void zoomIn() {
         if (mapLibreMap != null) {
-            double zoom = mapLibreMap.i().zoom;
+            double zoom = mapLibreMap.getCameraPosition().zoom;
             // At 17.5 the step gives 18.5, above maxZoom 18, so the camera stays and zoom-in is
             // disabled.
             zoom++;
 
             if (zoom <= options.getMaxZoom()) {
                 zoomedByUser = true;
-                mapLibreMap.d(CameraUpdateFactory.f(zoom));
+                mapLibreMap.animateCamera(CameraUpdateFactory.zoomTo(zoom));
             }
             updateZoomButtons(zoom);
         }
@@ -290,15 +290,15 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
             GeoJsonSource source = markerSources.get(marker.getMarkerId());
             if (source != null) {
                 // Point.fromLngLat takes longitude first, so the argument order matters.
-                source.a(Feature.fromGeometry(Point.fromLngLat(marker
-                        .getLocation().b()
-                        , marker.getLocation().a())));
+                source.setGeoJson(Feature.fromGeometry(Point.fromLngLat(marker
+                        .getLocation().getLongitude()
+                        , marker.getLocation().getLatitude())));
                 // Centres on this marker at defaultZoom (17 unless changed) whether or not the
                 // user has zoomed.
                 org.maplibre.android.camera.CameraUpdate update = org.maplibre.android.camera.CameraUpdateFactory
-                        .e(marker.getLocation(), options.getDefaultZoom());
+                        .newLatLngZoom(marker.getLocation(), options.getDefaultZoom());
 
-                mapLibreMap.d(update);
+                mapLibreMap.animateCamera(update);
             }
 
         }
@@ -307,7 +307,7 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
     @Override
     public void moveCamera(LatLng position) {
         if (mapLibreMap != null) {
-            mapLibreMap.v(org.maplibre.android.camera.CameraUpdateFactory.b(position));
+            mapLibreMap.moveCamera(org.maplibre.android.camera.CameraUpdateFactory.newLatLng(position));
         }
     }
 
@@ -325,21 +325,21 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
                 if (source == null)
                     continue;
 
-                source.a(Feature.fromGeometry(Point.fromLngLat(marker
-                        .getLocation().b()
-                        ,marker.getLocation().a())));
+                source.setGeoJson(Feature.fromGeometry(Point.fromLngLat(marker
+                        .getLocation().getLongitude()
+                        ,marker.getLocation().getLatitude())));
 
-                builder.b(marker.getLocation());
+                builder.include(marker.getLocation());
             }
 
-            LatLngBounds bounds = builder.a();
+            LatLngBounds bounds = builder.build();
 
             // The map fits all markers only until the user has moved it; after that, positions
             // still update but the camera stays.
             if (!zoomedByUser) {
-                org.maplibre.android.camera.CameraUpdate update = org.maplibre.android.camera.CameraUpdateFactory.c(bounds, 96);
+                org.maplibre.android.camera.CameraUpdate update = org.maplibre.android.camera.CameraUpdateFactory.newLatLngBounds(bounds, 96);
 
-                mapLibreMap.d(update);
+                mapLibreMap.animateCamera(update);
             }
         }
     }

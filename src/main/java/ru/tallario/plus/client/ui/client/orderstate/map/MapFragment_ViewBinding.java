@@ -24,32 +24,32 @@ public class MapFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.zoom_to_position, "field 'positionButton' and method 'onPositionClick'");
+    view = Utils.findRequiredView(source, R.id.zoom_to_position, "field 'positionButton' and method 'onPositionClick'");
     target.positionButton = view;
     positionButtonView = view;
     // A second click within the same frame is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onPositionClick(clicked);
       }
     });
     // Both zoom buttons share onZoomClick, which tells them apart by view id.
-    view = Utils.b(source, R.id.zoom_in_btn, "field 'zoomInButton' and method 'onZoomClick'");
+    view = Utils.findRequiredView(source, R.id.zoom_in_btn, "field 'zoomInButton' and method 'onZoomClick'");
     target.zoomInButton = view;
     zoomInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onZoomClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.zoom_out_btn, "field 'zoomOutButton' and method 'onZoomClick'");
+    view = Utils.findRequiredView(source, R.id.zoom_out_btn, "field 'zoomOutButton' and method 'onZoomClick'");
     target.zoomOutButton = view;
     zoomOutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onZoomClick(clicked);
       }
     });

@@ -28,8 +28,8 @@ public abstract class Hilt_OnWayFragment extends OrderStateFragment {
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,17 +39,17 @@ public abstract class Hilt_OnWayFragment extends OrderStateFragment {
     // A fragment reattached to a different activity would keep a stale component context, so that
     // case fails immediately.
     ContextWrapper wrapper = componentContext;
-    Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
-    injectOnce();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     initializeComponentContext();
-    injectOnce();
+    inject();
   }
 
   @Override
@@ -65,14 +65,14 @@ public abstract class Hilt_OnWayFragment extends OrderStateFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  protected void injectOnce() {
+  protected void inject() {
     if (!injected3) {
       injected3 = true;
-      ((OnWayFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.a(this)).e()).injectOnWayFragment((OnWayFragment) UnsafeCasts.a(this));
+      ((OnWayFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnWayFragment((OnWayFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

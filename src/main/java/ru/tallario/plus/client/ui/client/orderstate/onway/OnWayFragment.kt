@@ -21,7 +21,7 @@ import ru.tallario.plus.client.ui.client.orderstate.StateVm
 
 @AnalyticName(name = "Вы в пути")
 @AndroidEntryPoint
-class OnWayFragment: OrderStateFragment() {
+class OnWayFragment: Hilt_OnWayFragment() {
 
     /**
      * Exposed to the base class as stateVm and bound to the layout's viewModel variable.
@@ -29,9 +29,8 @@ class OnWayFragment: OrderStateFragment() {
     @Inject
     lateinit var viewModel: OnWayVm
 
-    override val stateVm: StateVm
-        get() = viewModel
-    override val titleRes: Int = R.string.activity_on_way
+    override fun getStateVm(): StateVm = viewModel
+    override fun getTitleRes(): Int = R.string.activity_on_way
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.

@@ -5,6 +5,6 @@ public abstract class OnWayFragment_MembersInjector {
    * Assigns the field directly, so vm must not be private.
    */
   public static void injectVm(OnWayFragment instance, OnWayVm vm) {
-    instance.vm = vm;
+    instance.viewModel = vm;
   }
 }

@@ -18,11 +18,11 @@ class DetailItemAdapter : ItemAdapter<DetailItemVm, DetailItem>() {
             viewModel = DetailItemVm()
         }
 
-    override fun createDiffCallback(oldItems: List<DetailItem>, newItems: List<DetailItem>): DiffUtil.Callback =
+    override fun getDiffCallback(oldItems: List<DetailItem>, newItems: List<DetailItem>): DiffUtil.Callback =
         object : DiffCallback<DetailItem>(oldItems, newItems) {
             // Identity, not equality: an equal item arriving in a new list counts as a different
             // item, so DiffUtil removes and reinserts it rather than updating it in place.
-            override fun areItemsTheSame(oldItem: DetailItem, newItem: DetailItem): Boolean = oldItem === newItem
-            override fun areContentsTheSame(oldItem: DetailItem, newItem: DetailItem): Boolean = oldItem == newItem
+            override fun isSameItem(oldItem: DetailItem, newItem: DetailItem): Boolean = oldItem === newItem
+            override fun isSameContent(oldItem: DetailItem, newItem: DetailItem): Boolean = oldItem == newItem
         }
 }

@@ -15,12 +15,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.taxi42.client.R
 import ru.syrelio.analytics.AnalyticName
-import ru.tallario.plus.client.ui.client.orderstate.OrderStateBaseFragment
 import ru.tallario.plus.client.ui.client.orderstate.StateVm
 
 @AnalyticName(name = "Поездка окончена")
 @AndroidEntryPoint
-class ReachPointFragment : OrderStateBaseFragment() {
+class ReachPointFragment : Hilt_ReachPointFragment() {
     @Inject
     lateinit var viewModel: ReachPointVm
 
@@ -67,9 +66,7 @@ class ReachPointFragment : OrderStateBaseFragment() {
             // again each time the view becomes visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.detailItems.collect { list ->
-                    adapter.setItems(
-                        list
-                    )
+                    adapter.items = list
                 }
             }
         }

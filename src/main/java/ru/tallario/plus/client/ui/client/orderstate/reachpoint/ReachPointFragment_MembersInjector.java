@@ -5,6 +5,6 @@ public abstract class ReachPointFragment_MembersInjector {
    * Writes the field directly, so vm must stay non-private and visible in this package.
    */
   public static void injectVm(ReachPointFragment instance, ReachPointVm vm) {
-    instance.vm = vm;
+    instance.viewModel = vm;
   }
 }

@@ -114,9 +114,9 @@ class ReachPointVm(
 
     fun rateOrder(value: Byte) {
         // Tracked even without an order, using the nil id.
-        val orderId = orderManager.destinationSubject.l0()?.value?.id ?: UUIDs.nil
+        val orderId = orderManager.destinationSubject.value?.value?.id ?: UUIDs.nil
         analytics.track(RatingEvent(value, orderId))
-        val order = orderManager.destinationSubject.l0()?.value
+        val order = orderManager.destinationSubject.value?.value
         if (order != null) {
             // Blocks repeat taps; onRateError re-enables it.
             isRateEnabled = false
@@ -133,11 +133,11 @@ class ReachPointVm(
     private fun onRateError(e: Throwable) {
         isRateEnabled = true
         logger.error(e)
-        dialogService.show(ErrorDialog(description = R.string.rate_order_error))
+        dialogService.show(ErrorDialog(resId = R.string.rate_order_error))
     }
 
     fun dispose() {
-        disposables.c()
+        disposables.dispose()
     }
     private fun setCost(integer: Int?) {
         costText = if (integer == null) {

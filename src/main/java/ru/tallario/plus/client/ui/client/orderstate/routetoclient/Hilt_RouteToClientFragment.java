@@ -26,16 +26,16 @@ public abstract class Hilt_RouteToClientFragment extends ChangableOrderStateFrag
     super.onAttach(activity);
     // The wrapper made on the first attach is kept, so any later attach must be to the same
     // activity.
-    Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
-    injectOnce();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
-    injectOnce();
+    inject();
   }
 
   @Override
@@ -65,11 +65,11 @@ public abstract class Hilt_RouteToClientFragment extends ChangableOrderStateFrag
   }
 
   @Override
-  protected void injectOnce() {
+  protected void inject() {
     // The flag is set before injecting, so the second onAttach overload does not inject again.
     if (!injected5) {
       injected5 = true;
-      ((RouteToClientFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).e()).injectFragment((RouteToClientFragment) UnsafeCasts.unsafeCast(this));
+      ((RouteToClientFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((RouteToClientFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

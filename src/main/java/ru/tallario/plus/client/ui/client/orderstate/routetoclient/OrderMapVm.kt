@@ -91,7 +91,7 @@ class OrderMapVm(
         this.mapView = mapView
         // Only the camera moves here; markers appear with the next order emitted while back is
         // enabled.
-        orderManager.destinationSubject.l0()?.value?.points?.firstOrNull()?.location?.let {
+        orderManager.destinationSubject.value?.value?.points?.firstOrNull()?.location?.let {
             mapView.moveCamera(it.toLatLng())
         }
     }

@@ -29,14 +29,14 @@ class RouteToClientFragment : Hilt_RouteToClientFragment() {
     @Inject
     lateinit var openMapUseCase: OpenMapUseCase
 
-    override fun O0(savedInstanceState: Bundle?) {
-        super.O0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Tied to this fragment's lifecycle, so the callback handles back only while the fragment
         // is started and is removed when it is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, mapViewModel.backCallback)
         // StateFlow hands over its current value on collection, so showMap also receives the
         // initial false; values are skipped while G0() returns true.
-        mapViewModel.backEnabledFlow.filter { !G0() }.onEach {
+        mapViewModel.backEnabledFlow.filter { !isStateSaved }.onEach {
             openMapUseCase.showMap(it, parentFragmentManager, mapViewModel)
         }.launchIn(lifecycle.coroutineScope)
     }
@@ -60,8 +60,8 @@ class RouteToClientFragment : Hilt_RouteToClientFragment() {
         return binding.root
     }
 
-    override fun T0() {
-        super.T0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Both view models subscribe in their constructors, so without disposing them here they
         // keep receiving order updates.
         viewModel.dispose()

@@ -17,6 +17,6 @@ public abstract class RouteToClientFragment_MembersInjector {
   }
 
   public static void injectVm(RouteToClientFragment instance, RouteToClientVm vm) {
-    instance.vm = vm;
+    instance.viewModel = vm;
   }
 }

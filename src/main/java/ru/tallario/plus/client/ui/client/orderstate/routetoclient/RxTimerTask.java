@@ -24,7 +24,7 @@ public class RxTimerTask  extends TimerTask {
         startSystemTime = time.now();
     }
 
-    public Observable getObservable(){
+    public Observable<Long> getObservable(){
         return subject;
     }
 

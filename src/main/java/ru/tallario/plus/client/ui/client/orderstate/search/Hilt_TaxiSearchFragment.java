@@ -26,16 +26,16 @@ abstract class Hilt_TaxiSearchFragment extends ChangableOrderStateFragment {
     super.onAttach(activity);
     // The wrapper made on the first attach is kept, so any later attach must be to the same
     // activity.
-    Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
-    injectOnce();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
-    injectOnce();
+    inject();
   }
 
   @Override
@@ -65,11 +65,11 @@ abstract class Hilt_TaxiSearchFragment extends ChangableOrderStateFragment {
   }
 
   @Override
-  protected void injectOnce() {
+  protected void inject() {
     // The flag is set before injecting, so the second onAttach overload does not inject again.
     if (!injected6) {
       injected6 = true;
-      ((TaxiSearchFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).e()).injectFragment((TaxiSearchFragment) UnsafeCasts.unsafeCast(this));
+      ((TaxiSearchFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((TaxiSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

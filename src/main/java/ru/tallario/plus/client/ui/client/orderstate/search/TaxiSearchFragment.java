@@ -39,8 +39,8 @@ public class TaxiSearchFragment extends Hilt_TaxiSearchFragment {
         // The cast throws ClassCastException unless the state view model also implements
         // OnMapReadyCallback.
         mapFragment.setOnMapReadyCallback((OnMapReadyCallback) getStateVm());
-        P().p().n(R.id.map, mapFragment).g();
-        return binding.F();
+        getChildFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
+        return binding.getRoot();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ClientTimerVm extends TimerVm {
 
     private void setText(String text) {
         this.text = text;
-        refresh(50);
+        notifyPropertyChanged(50);
     }
 
     private long applyMultiplier(long minutes) {

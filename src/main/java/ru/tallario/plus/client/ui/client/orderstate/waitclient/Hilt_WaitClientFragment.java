@@ -27,8 +27,8 @@ public abstract class Hilt_WaitClientFragment extends ChangableOrderStateFragmen
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -38,18 +38,18 @@ public abstract class Hilt_WaitClientFragment extends ChangableOrderStateFragmen
     ContextWrapper wrapper = componentContext;
     // A repeat attach must come from the same activity as the first one. A fragment reattached to
     // a different activity fails here.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
-    injectFragment();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
-    injectFragment();
+    inject();
   }
 
   @Override
@@ -64,18 +64,18 @@ public abstract class Hilt_WaitClientFragment extends ChangableOrderStateFragmen
   }
 
   @Override
-  public LayoutInflater X0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.X0(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  protected void injectFragment() {
+  protected void inject() {
     // Both onAttach overloads call this, so the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((WaitClientFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.a(this)).e())
-          .injectWaitClientFragment((WaitClientFragment) UnsafeCasts.a(this));
+      ((WaitClientFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectWaitClientFragment((WaitClientFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

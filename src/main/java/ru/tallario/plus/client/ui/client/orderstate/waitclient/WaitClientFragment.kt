@@ -18,9 +18,9 @@ import ru.tallario.plus.client.ui.client.orderstate.StateVm
 import ru.tallario.plus.client.ui.client.orderstate.map.OpenMapUseCase
 import ru.tallario.plus.client.ui.client.orderstate.routetoclient.OrderMapVm
 
-@AnalyticName("Такси подъехало")
+@AnalyticName(name = "Такси подъехало")
 @AndroidEntryPoint
-internal class WaitClientFragment : OrderStateDialogFragment() {
+internal class WaitClientFragment : Hilt_WaitClientFragment() {
     @Inject
     lateinit var viewModel: WaitClientVm
 
@@ -34,10 +34,10 @@ internal class WaitClientFragment : OrderStateDialogFragment() {
         super.onCreate(savedInstanceState)
         // Registered with the fragment as owner, so the callback is removed when the fragment is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, mapViewModel.backCallback())
+        activity?.onBackPressedDispatcher?.addCallback(this, mapViewModel.backCallback)
         // Collected in the fragment's lifecycle scope, which cancels it on destroy. A value that
         // arrives after the state is saved is dropped, not replayed later.
-        mapViewModel.getBackEnabledFlow()
+        mapViewModel.backEnabledFlow
             // fragment transactions are not allowed after the state is saved
             .filter { !isStateSaved }
             .onEach { enabled ->
@@ -79,8 +79,7 @@ internal class WaitClientFragment : OrderStateDialogFragment() {
         mapViewModel.dispose()
     }
 
-    override val titleRes: Int
-        get() = R.string.activity_wait_client
+    override fun getTitleRes(): Int = R.string.activity_wait_client
 
     override fun getStateVm(): StateVm {
         return viewModel

@@ -1,0 +1,9 @@
+package ru.tallario.plus.client.ui.common.widget.wheel;
+
+/**
+ * Called when the current item of a WheelView changes.
+ */
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

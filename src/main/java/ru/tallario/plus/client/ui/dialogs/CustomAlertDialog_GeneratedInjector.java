@@ -1,0 +1,8 @@
+package ru.tallario.plus.client.ui.dialogs;
+
+/**
+ * The fragment component is cast to this to inject the dialog.
+ */
+public interface CustomAlertDialog_GeneratedInjector {
+  void inject(CustomAlertDialog customAlertDialog);
+}
