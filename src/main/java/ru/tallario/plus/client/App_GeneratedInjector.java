@@ -4,5 +4,5 @@ public interface App_GeneratedInjector {
   /**
    * Hilt fills App's injected fields through this method.
    */
-  void injectApp(App app);
+  void inject(App app);
 }

@@ -493,7 +493,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
       // IllegalArgumentException on a duplicate key. Keep these five entries in step with
       // getViewModelKeys in ActivityCImpl, or a view model listed there cannot be created through
       // this map.
-      return LazyClassKeyMap.of(ImmutableMap.of(AddCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, addCardViewModelProvider, EditPaymentMethodVm_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, editPaymentMethodVmProvider, OrderDetailsVm_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, orderDetailsVmProvider, SuggestionListVm_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, suggestionListVmProvider, SuggestionMapVm_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, suggestionMapVmProvider));
+      return LazyClassKeyMap.of(ImmutableMap.of(AddCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, addCardViewModelProvider, EditPaymentMethodVm_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, editPaymentMethodVmProvider, OrderDetailsVm_HiltModules_BindsModule_Binds_LazyMapKey.viewModelKey, orderDetailsVmProvider, SuggestionListVm_HiltModules_BindsModule_Binds_LazyMapKey.viewModelName, suggestionListVmProvider, SuggestionMapVm_HiltModules_BindsModule_Binds_LazyMapKey.viewModelName, suggestionMapVmProvider));
     }
 
     @Override
@@ -683,7 +683,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
       // Must list the same five view models as getHiltViewModelMap in ViewModelCImpl.
       // ImmutableMap.of throws IllegalArgumentException on a duplicate key, for example if two
       // view models shared a key name.
-      return LazyClassKeyMap.of(ImmutableMap.of(AddCardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, AddCardViewModel_HiltModules$KeyModule.provide(), EditPaymentMethodVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, EditPaymentMethodVm_HiltModules$KeyModule.provide(), OrderDetailsVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelKey, OrderDetailsVm_HiltModules$KeyModule.provide(), SuggestionListVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelName, SuggestionListVm_HiltModules$KeyModule.provide(), SuggestionMapVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelName, SuggestionMapVm_HiltModules$KeyModule.provide()));
+      return LazyClassKeyMap.of(ImmutableMap.of(AddCardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, AddCardViewModel_HiltModules$KeyModule.provide(), EditPaymentMethodVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, EditPaymentMethodVm_HiltModules$KeyModule.isEnabled(), OrderDetailsVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelKey, OrderDetailsVm_HiltModules$KeyModule.isEnabled(), SuggestionListVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelName, SuggestionListVm_HiltModules$KeyModule.provide(), SuggestionMapVm_HiltModules_KeyModule_Provide_LazyMapKey.viewModelName, SuggestionMapVm_HiltModules$KeyModule.provide()));
     }
 
     @SuppressWarnings("unchecked")
@@ -938,29 +938,29 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
     }
 
     private CityListFragment injectCityListFragment(CityListFragment instance) {
-      CityListFragment_MembersInjector.injectVm(instance, createCityListVm());
+      CityListFragment_MembersInjector.injectViewModel(instance, createCityListVm());
       return instance;
     }
 
     private EditAddressFragment injectEditAddressFragment(EditAddressFragment instance) {
-      EditAddressFragment_MembersInjector.injectVm(instance, createEditAddressVm());
+      EditAddressFragment_MembersInjector.injectViewModel(instance, createEditAddressVm());
       return instance;
     }
 
     private EditNoteFragment injectEditNoteFragment(EditNoteFragment instance) {
-      EditNoteFragment_MembersInjector.injectVm(instance, createEditNoteVm());
+      EditNoteFragment_MembersInjector.injectViewModel(instance, createEditNoteVm());
       EditNoteFragment_MembersInjector.injectNavigator(instance, (Navigator) singletonCImpl.getUiNavigatorProvider.get());
       return instance;
     }
 
     private EditOverpriceFragment injectEditOverpriceFragment(EditOverpriceFragment instance) {
-      EditOverpriceFragment_MembersInjector.injectVm(instance, createEditOverpriceVm());
+      EditOverpriceFragment_MembersInjector.injectViewModel(instance, createEditOverpriceVm());
       EditOverpriceFragment_MembersInjector.injectNavigator(instance, (Navigator) singletonCImpl.getUiNavigatorProvider.get());
       return instance;
     }
 
     private EditTimeFragment injectEditTimeFragment(EditTimeFragment instance) {
-      EditTimeFragment_MembersInjector.injectVm(instance, createEditTimeVm());
+      EditTimeFragment_MembersInjector.injectViewModel(instance, createEditTimeVm());
       EditTimeFragment_MembersInjector.injectNavigator(instance, (Navigator) singletonCImpl.getUiNavigatorProvider.get());
       return instance;
     }
@@ -1008,7 +1008,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
     }
 
     private OptionListFragment injectOptionListFragment(OptionListFragment instance) {
-      OptionListFragment_MembersInjector.injectVm(instance, createOptionListVm());
+      OptionListFragment_MembersInjector.injectViewModel(instance, createOptionListVm());
       OptionListFragment_MembersInjector.injectNavigator(instance, (Navigator) singletonCImpl.getUiNavigatorProvider.get());
       return instance;
     }
@@ -1054,7 +1054,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
     }
 
     private ReceiptFragment injectReceiptFragment(ReceiptFragment instance) {
-      ReceiptFragment_MembersInjector.injectVm(instance, createReceiptVm());
+      ReceiptFragment_MembersInjector.injectReceiptVm(instance, createReceiptVm());
       ReceiptFragment_MembersInjector.injectLogger(instance, (Logger) singletonCImpl.loggerProvider.get());
       return instance;
     }
@@ -1152,7 +1152,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
       // receives the same instance, and it outlives any one fragment. Its state carries over
       // between fragment instances. The other view models injected here are new per injection.
       ValidateCodeFragment_MembersInjector.injectVm(instance, (ValidateCodeVm) singletonCImpl.validateCodeVmProvider.get());
-      ValidateCodeFragment_MembersInjector.injectDialogResolution(instance, activityCImpl.dialogUIResolution());
+      ValidateCodeFragment_MembersInjector.injectDialogUiResolution(instance, activityCImpl.dialogUIResolution());
       return instance;
     }
 
@@ -1161,8 +1161,8 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
       OrderStateFragment_MembersInjector.injectOrderManager(instance, (OrderManager) singletonCImpl.orderManagerProvider.get());
       OrderStateFragment_MembersInjector.injectAnalytics(instance, (Analytics) singletonCImpl.analyticsProvider.get());
       ChangableOrderStateFragment_MembersInjector.injectMenuVm(instance, createOrderMenuVm());
-      WaitClientFragment_MembersInjector.injectVm(instance, createWaitClientVm());
-      WaitClientFragment_MembersInjector.injectMapVm(instance, createOrderMapVm());
+      WaitClientFragment_MembersInjector.injectWaitClientVm(instance, createWaitClientVm());
+      WaitClientFragment_MembersInjector.injectOrderMapVm(instance, createOrderMapVm());
       WaitClientFragment_MembersInjector.injectOpenMapUseCase(instance, new OpenMapUseCase());
       return instance;
     }
@@ -1192,7 +1192,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
     }
 
     AcquiringBindingsPresenter createAcquiringBindingsPresenter() {
-      return AcquiringBindingsPresenter_Factory.create((UserManager) singletonCImpl.userManagerProvider.get(), activityCImpl.dialogUIResolution(), (OrderManager) singletonCImpl.orderManagerProvider.get(), singletonCImpl.paySdk(), (PaymentMethodRepo) singletonCImpl.getPaymentMethodRepoProvider.get());
+      return AcquiringBindingsPresenter_Factory.newInstance((UserManager) singletonCImpl.userManagerProvider.get(), activityCImpl.dialogUIResolution(), (OrderManager) singletonCImpl.orderManagerProvider.get(), singletonCImpl.paySdk(), (PaymentMethodRepo) singletonCImpl.getPaymentMethodRepoProvider.get());
     }
 
     CardAsDefaultPaymentMethodUseCase createCardAsDefaultPaymentMethodUseCase() {
@@ -1261,7 +1261,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
      * StartFragment_MembersInjector.injectInitialLogic.
      */
     Object createStartInitialLogic() {
-      return StartInitialLogic_Factory.create((LocationManager) singletonCImpl.locationManagerProvider.get(), (MobileApi) singletonCImpl.mobileApiProvider.get(), (Analytics) singletonCImpl.analyticsProvider.get(), (OrderManager) singletonCImpl.orderManagerProvider.get(), (StateWatcher) singletonCImpl.stateWatcherProvider.get());
+      return StartInitialLogic_Factory.newInstance((LocationManager) singletonCImpl.locationManagerProvider.get(), (MobileApi) singletonCImpl.mobileApiProvider.get(), (Analytics) singletonCImpl.analyticsProvider.get(), (OrderManager) singletonCImpl.orderManagerProvider.get(), (StateWatcher) singletonCImpl.stateWatcherProvider.get());
     }
 
     TaxiUnitRepo createTaxiUnitRepo() {
@@ -1443,9 +1443,9 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
       App_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) remoteConfigProvider.get());
       App_MembersInjector.injectNotificationTray(instance, notificationTray());
       App_MembersInjector.injectLogger(instance, (Logger) loggerProvider.get());
-      App_MembersInjector.injectCreateChannelUseCase(instance, createChannelUseCase());
+      App_MembersInjector.injectCreateChannel(instance, createChannelUseCase());
       App_MembersInjector.injectAnalytics(instance, (Analytics) analyticsProvider.get());
-      App_MembersInjector.injectResetOrderUseCase(instance, resetOrderUseCase());
+      App_MembersInjector.injectResetOrder(instance, resetOrderUseCase());
       App_MembersInjector.injectWorkerFactory(instance, hiltWorkerFactory());
       return instance;
     }
@@ -1496,7 +1496,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
     }
 
     UserInitializer userInitializer() {
-      return UserInitializer_Factory.create((Analytics) analyticsProvider.get());
+      return UserInitializer_Factory.newInstance((Analytics) analyticsProvider.get());
     }
 
     /**
@@ -1553,7 +1553,7 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
     }
 
     JsonUserStorage jsonUserStorage() {
-      return JsonUserStorage_Factory.create((AppSettingsManager) appSettingsManagerProvider.get());
+      return JsonUserStorage_Factory.newInstance((AppSettingsManager) appSettingsManagerProvider.get());
     }
 
     Map checkUpdatesWorkerMap() {
@@ -1722,10 +1722,10 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
           return (T) new StateWatcher((MobileApi) singletonCImpl.mobileApiProvider.get(), (OrderManager) singletonCImpl.orderManagerProvider.get(), (UserManager) singletonCImpl.userManagerProvider.get(), (Logger) singletonCImpl.loggerProvider.get());
 
           case 21: // ru.tallario.plus.client.ui.client.registration.ValidateCodeVm 
-          return (T) ValidateCodeVm_Factory.create();
+          return (T) ValidateCodeVm_Factory.newInstance();
 
           case 22: // ru.tallario.location.LocationManager 
-          return (T) LocationManagerImpl_Factory.create((Context) singletonCImpl.contextProvider.get(), (Logger) singletonCImpl.loggerProvider.get(), (PermissionManager) singletonCImpl.permissionManagerImplProvider.get());
+          return (T) LocationManagerImpl_Factory.newInstance((Context) singletonCImpl.contextProvider.get(), (Logger) singletonCImpl.loggerProvider.get(), (PermissionManager) singletonCImpl.permissionManagerImplProvider.get());
 
           case 23: // ru.syrelio.data.AppDatabase 
           // Cached, so one AppDatabase is opened per SingletonCImpl, from the application context.

@@ -33,7 +33,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((App_GeneratedInjector) generatedComponent()).injectApp(UnsafeCasts.<App>unsafeCast(this));
+      ((App_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<App>unsafeCast(this));
     }
   }
 

@@ -44,7 +44,7 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
     // The flag is set before injecting, so repeated calls do nothing.
     if (!injected) {
       injected = true;
-      ((MessagingService_GeneratedInjector) generatedComponent()).injectMessagingService(UnsafeCasts.<MessagingService>unsafeCast(this));
+      ((MessagingService_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<MessagingService>unsafeCast(this));
     }
   }
 

@@ -4,5 +4,5 @@ package ru.tallario.plus.client.push;
  * The object from e() is cast to this type to inject the service.
  */
 public interface MessagingService_GeneratedInjector {
-  void injectMessagingService(MessagingService messagingService);
+  void inject(MessagingService messagingService);
 }

@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client;
  * Hilt_FragmentBase casts the object from e() to this type to inject the fragment.
  */
 public interface FragmentBase_GeneratedInjector {
-  void injectFragmentBase(FragmentBase fragmentBase);
+  void inject(FragmentBase fragmentBase);
 }

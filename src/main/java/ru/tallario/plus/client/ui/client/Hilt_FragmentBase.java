@@ -70,7 +70,7 @@ abstract class Hilt_FragmentBase extends Fragment implements GeneratedComponentM
     // Both attach overrides call this, and the flag limits injection to the first one.
     if (!injected) {
       injected = true;
-      ((FragmentBase_GeneratedInjector) generatedComponent()).injectFragmentBase(UnsafeCasts.<FragmentBase>unsafeCast(this));
+      ((FragmentBase_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<FragmentBase>unsafeCast(this));
     }
   }
 

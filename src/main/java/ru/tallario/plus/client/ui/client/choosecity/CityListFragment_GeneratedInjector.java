@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client.choosecity;
  * Component entry point that fills CityListFragment's injected fields.
  */
 public interface CityListFragment_GeneratedInjector {
-  void injectFragment(CityListFragment cityListFragment);
+  void inject(CityListFragment cityListFragment);
 }

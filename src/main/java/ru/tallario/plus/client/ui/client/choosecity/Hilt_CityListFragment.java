@@ -107,7 +107,7 @@ public abstract class Hilt_CityListFragment extends Fragment implements Generate
     // Set before injecting, so repeated onAttach calls never inject twice.
     if (!injected) {
       injected = true;
-      ((CityListFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((CityListFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -107,7 +107,7 @@ public abstract class Hilt_MainActivity extends ActivityBase implements Generate
             // Holds only when the runtime object is a MainActivity.
             MainActivity uncheckedActivity = UnsafeCasts.unsafeCast(this);
 
-            injector.injectMainActivity(uncheckedActivity);
+            injector.inject(uncheckedActivity);
 
         }
     }

@@ -142,7 +142,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
             // Holds only when the runtime object is a MainFragment.
             MainFragment uncheckedActivity = UnsafeCasts.unsafeCast(this);
 
-            injector.injectMainFragment(uncheckedActivity);
+            injector.inject(uncheckedActivity);
         }
     }
 

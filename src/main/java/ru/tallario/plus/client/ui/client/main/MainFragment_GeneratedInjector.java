@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client.main;
  * The Hilt component implements this. inject() casts the component to this type.
  */
 public interface MainFragment_GeneratedInjector  {
-  void injectMainFragment(MainFragment mainFragment);
+  void inject(MainFragment mainFragment);
 }

@@ -141,7 +141,7 @@ public abstract class Hilt_OrderDetailsFragment extends Fragment implements Gene
             // Holds only when the runtime object is an OrderDetailsFragment.
             OrderDetailsFragment uncheckedActivity = UnsafeCasts.unsafeCast(this);
 
-            injector.injectOrderDetailsFragment(uncheckedActivity);
+            injector.inject(uncheckedActivity);
 
         }
     }

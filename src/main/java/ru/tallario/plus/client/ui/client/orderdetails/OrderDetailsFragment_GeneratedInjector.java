@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client.orderdetails;
  * The Hilt component implements this. inject() casts the component to this type.
  */
 public interface OrderDetailsFragment_GeneratedInjector  {
-  void injectOrderDetailsFragment(OrderDetailsFragment orderDetailsFragment);
+  void inject(OrderDetailsFragment orderDetailsFragment);
 }

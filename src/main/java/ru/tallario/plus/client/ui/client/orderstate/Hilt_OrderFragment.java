@@ -44,7 +44,7 @@ abstract class Hilt_OrderFragment extends Fragment implements GeneratedComponent
     // is not retried.
     if (!injected) {
       injected = true;
-      ((OrderFragment_GeneratedInjector) generatedComponent()).injectOrderFragment(UnsafeCasts.<OrderFragment>unsafeCast(this));
+      ((OrderFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<OrderFragment>unsafeCast(this));
     }
   }
 

@@ -72,7 +72,7 @@ abstract class Hilt_OrderStateFragment extends FragmentBase {
   protected void inject() {
     if (!injected2) {
       injected2 = true;
-      ((OrderStateFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<OrderStateFragment>unsafeCast(this)).generatedComponent()).injectOrderStateFragment(UnsafeCasts.<OrderStateFragment>unsafeCast(this));
+      ((OrderStateFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<OrderStateFragment>unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<OrderStateFragment>unsafeCast(this));
     }
   }
 }

@@ -7,5 +7,5 @@ public interface OrderFragment_GeneratedInjector {
   /**
    * Fills the package-visible fields of OrderFragment.
    */
-  void injectOrderFragment(OrderFragment orderFragment);
+  void inject(OrderFragment orderFragment);
 }

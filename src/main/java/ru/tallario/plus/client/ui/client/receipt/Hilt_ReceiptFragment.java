@@ -114,7 +114,7 @@ public abstract class Hilt_ReceiptFragment extends Fragment implements Generated
     // Either onAttach overload may run, and the flag keeps injection to once per instance.
     if (!injected) {
       injected = true;
-      ((ReceiptFragment_GeneratedInjector) generatedComponent()).injectReceiptFragment((ReceiptFragment) UnsafeCasts.unsafeCast(this));
+      ((ReceiptFragment_GeneratedInjector) generatedComponent()).inject((ReceiptFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client.receipt;
  * The component behind Hilt_ReceiptFragment.e() is cast to this type to inject the fragment.
  */
 public interface ReceiptFragment_GeneratedInjector {
-  void injectReceiptFragment(ReceiptFragment fragment);
+  void inject(ReceiptFragment fragment);
 }

@@ -109,7 +109,7 @@ abstract class Hilt_RegisterFragment extends Fragment implements GeneratedCompon
     // Both attach overloads reach this, and the flag makes injection happen only once.
     if (!injected) {
       injected = true;
-      ((RegisterFragment_GeneratedInjector) generatedComponent()).injectRegisterFragment((RegisterFragment) UnsafeCasts.unsafeCast(this));
+      ((RegisterFragment_GeneratedInjector) generatedComponent()).inject((RegisterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,5 +1,5 @@
 package ru.tallario.plus.client.ui.client.registration;
 
 public interface RegisterFragment_GeneratedInjector {
-  void injectRegisterFragment(RegisterFragment fragment);
+  void inject(RegisterFragment fragment);
 }

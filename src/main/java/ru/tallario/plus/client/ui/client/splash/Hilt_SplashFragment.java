@@ -113,7 +113,7 @@ abstract class Hilt_SplashFragment extends Fragment implements GeneratedComponen
         // The flag is set before injecting, so a second onAttach never injects again.
         if (!injected) {
             injected = true;
-            ((SplashFragment_GeneratedInjector) generatedComponent()).injectSplashFragment(UnsafeCasts.unsafeCast(this));
+            ((SplashFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

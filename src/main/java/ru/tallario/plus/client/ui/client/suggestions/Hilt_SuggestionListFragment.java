@@ -121,7 +121,7 @@ public abstract class Hilt_SuggestionListFragment extends Fragment implements
       // The flag is set before the call, so a failed injection is not retried; the casts fail
       // unless e() implements the injector interface.
       injected = true;
-      ((SuggestionListFragment_GeneratedInjector) generatedComponent()).injectSuggestionListFragment((SuggestionListFragment) UnsafeCasts.unsafeCast(this));
+      ((SuggestionListFragment_GeneratedInjector) generatedComponent()).inject((SuggestionListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

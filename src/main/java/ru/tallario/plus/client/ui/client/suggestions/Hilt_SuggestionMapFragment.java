@@ -121,7 +121,7 @@ public abstract class Hilt_SuggestionMapFragment extends Fragment implements
       // The flag is set before the call, so a failed injection is not retried; the casts fail
       // unless e() implements the injector interface.
       injected = true;
-      ((SuggestionMapFragment_GeneratedInjector) generatedComponent()).injectSuggestionMapFragment((SuggestionMapFragment) UnsafeCasts.unsafeCast(this));
+      ((SuggestionMapFragment_GeneratedInjector) generatedComponent()).inject((SuggestionMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

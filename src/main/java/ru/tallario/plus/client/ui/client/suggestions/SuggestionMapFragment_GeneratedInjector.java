@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client.suggestions;
  * Hilt_SuggestionMapFragment casts its component to this before injecting itself.
  */
 public interface SuggestionMapFragment_GeneratedInjector {
-  void injectSuggestionMapFragment(SuggestionMapFragment suggestionMapFragment);
+  void inject(SuggestionMapFragment suggestionMapFragment);
 }

@@ -5,5 +5,5 @@ package ru.tallario.plus.client.ui.dialogs.confirm;
  * attach.
  */
 public interface ConfirmDialogFragment_GeneratedInjector {
-  void injectConfirmDialogFragment(ConfirmDialogFragment confirmDialogFragment);
+  void inject(ConfirmDialogFragment confirmDialogFragment);
 }

@@ -75,7 +75,7 @@ public abstract class Hilt_ConfirmDialogFragment extends DialogFragment implemen
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ConfirmDialogFragment_GeneratedInjector) generatedComponent()).injectConfirmDialogFragment(UnsafeCasts.unsafeCast(this));
+      ((ConfirmDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

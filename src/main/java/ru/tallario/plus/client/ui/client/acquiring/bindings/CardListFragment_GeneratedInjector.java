@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client.acquiring.bindings;
  * Component entry point that fills CardListFragment's injected fields; injectOnce calls it.
  */
 public interface CardListFragment_GeneratedInjector {
-  void injectFragment(CardListFragment cardListFragment);
+  void inject(CardListFragment cardListFragment);
 }

@@ -105,7 +105,7 @@ abstract class Hilt_CardListFragment extends Fragment implements GeneratedCompon
     // The flag is set first, so both onAttach overloads together inject exactly once.
     if (!injected) {
       injected = true;
-      ((CardListFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((CardListFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

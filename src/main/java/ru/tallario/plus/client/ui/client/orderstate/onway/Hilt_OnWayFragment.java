@@ -72,7 +72,7 @@ public abstract class Hilt_OnWayFragment extends OrderStateFragment {
   protected void inject() {
     if (!injected3) {
       injected3 = true;
-      ((OnWayFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnWayFragment((OnWayFragment) UnsafeCasts.unsafeCast(this));
+      ((OnWayFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((OnWayFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

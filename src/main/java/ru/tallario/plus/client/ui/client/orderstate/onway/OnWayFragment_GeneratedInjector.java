@@ -4,5 +4,5 @@ package ru.tallario.plus.client.ui.client.orderstate.onway;
  * Hilt's generated component implements this to inject OnWayFragment.
  */
 public interface OnWayFragment_GeneratedInjector {
-  void injectOnWayFragment(OnWayFragment onWayFragment);
+  void inject(OnWayFragment onWayFragment);
 }

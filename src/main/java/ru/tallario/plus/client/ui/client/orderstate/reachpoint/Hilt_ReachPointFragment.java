@@ -69,7 +69,7 @@ public abstract class Hilt_ReachPointFragment extends OrderStateFragment {
     // The flag is set before injecting, so the second onAttach overload does not inject again.
     if (!injected4) {
       injected4 = true;
-      ((ReachPointFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((ReachPointFragment) UnsafeCasts.unsafeCast(this));
+      ((ReachPointFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ReachPointFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

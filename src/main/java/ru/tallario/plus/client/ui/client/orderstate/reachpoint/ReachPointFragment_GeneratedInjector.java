@@ -4,5 +4,5 @@ public interface ReachPointFragment_GeneratedInjector {
   /**
    * injectOnce calls this once per fragment to fill its injected fields.
    */
-  void injectFragment(ReachPointFragment reachPointFragment);
+  void inject(ReachPointFragment reachPointFragment);
 }

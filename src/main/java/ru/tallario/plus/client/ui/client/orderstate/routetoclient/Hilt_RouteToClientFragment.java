@@ -69,7 +69,7 @@ public abstract class Hilt_RouteToClientFragment extends ChangableOrderStateFrag
     // The flag is set before injecting, so the second onAttach overload does not inject again.
     if (!injected5) {
       injected5 = true;
-      ((RouteToClientFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((RouteToClientFragment) UnsafeCasts.unsafeCast(this));
+      ((RouteToClientFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((RouteToClientFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

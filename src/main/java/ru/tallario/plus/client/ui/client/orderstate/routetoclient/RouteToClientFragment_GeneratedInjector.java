@@ -4,5 +4,5 @@ public interface RouteToClientFragment_GeneratedInjector {
   /**
    * injectOnce calls this once per fragment to fill its injected fields.
    */
-  void injectFragment(RouteToClientFragment routeToClientFragment);
+  void inject(RouteToClientFragment routeToClientFragment);
 }

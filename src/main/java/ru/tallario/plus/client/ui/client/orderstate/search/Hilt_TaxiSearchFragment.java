@@ -69,7 +69,7 @@ abstract class Hilt_TaxiSearchFragment extends ChangableOrderStateFragment {
     // The flag is set before injecting, so the second onAttach overload does not inject again.
     if (!injected6) {
       injected6 = true;
-      ((TaxiSearchFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((TaxiSearchFragment) UnsafeCasts.unsafeCast(this));
+      ((TaxiSearchFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TaxiSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -4,5 +4,5 @@ public interface TaxiSearchFragment_GeneratedInjector {
   /**
    * injectOnce calls this once per fragment to fill its injected fields.
    */
-  void injectFragment(TaxiSearchFragment taxiSearchFragment);
+  void inject(TaxiSearchFragment taxiSearchFragment);
 }

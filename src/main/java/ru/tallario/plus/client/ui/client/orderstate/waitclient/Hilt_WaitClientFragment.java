@@ -75,7 +75,7 @@ public abstract class Hilt_WaitClientFragment extends ChangableOrderStateFragmen
     if (!injected) {
       injected = true;
       ((WaitClientFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-          .injectWaitClientFragment((WaitClientFragment) UnsafeCasts.unsafeCast(this));
+          .inject((WaitClientFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

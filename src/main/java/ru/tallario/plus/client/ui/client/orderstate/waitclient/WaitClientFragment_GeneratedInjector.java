@@ -5,5 +5,5 @@ package ru.tallario.plus.client.ui.client.orderstate.waitclient;
  * instance.
  */
 public interface WaitClientFragment_GeneratedInjector {
-  void injectWaitClientFragment(WaitClientFragment fragment);
+  void inject(WaitClientFragment fragment);
 }
