@@ -79,7 +79,7 @@ class ApiModule {
         // Built on its own rather than from provideRetrofitBuilder, so AuthApi calls get the plain
         // RxJava2 adapter without RetryCallFactory or QueryConverterFactory.
         return Retrofit.Builder()
-            .baseUrl("https://app.example")
+            .baseUrl(System.getProperty("taxi42.api.url", "https://app.example"))
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(json))
@@ -152,7 +152,7 @@ class ApiModule {
     @Provides
     fun provideRetrofit(builder: Retrofit.Builder) =
         builder
-            .baseUrl("https://app.example")
+            .baseUrl(System.getProperty("taxi42.api.url", "https://app.example"))
             .build()
 
     /**
