@@ -1,0 +1,175 @@
+package ru.tallario.plus.client
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import ru.tallario.plus.client.ui.client.main.MainActivity
+import ru.tallario.plus.client.ui.client.splash.SplashFragment
+
+/**
+ * Starts the app as a user does (the backend of [TestBackend] runs already) and acts on its screens as a user
+ * would: taps on texts, types into fields, waits while the main looper runs and the backend answers.
+ */
+object AppStart {
+
+    class Screen(val controller: ActivityController<MainActivity>, val fragment: Fragment) {
+        val activity: MainActivity get() = controller.get()
+    }
+
+    /** Where the device is; null: GPS is on but has no fix. */
+    var point: Pair<Double, Double>? = null
+
+    /** The device's GPS reports its fix, as it does every second; the location permission is granted. */
+    private fun reportLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        point?.let { (lat, lon) ->
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat
+                longitude = lon
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+        }
+    }
+
+    /** Launches MainActivity and waits for the startup to leave the splash. */
+    fun launch(point: Pair<Double, Double>?): Screen {
+        this.point = point
+        reportLocation()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val fragment = waitFor(controller.get()) { it !is SplashFragment }
+        return Screen(controller, fragment)
+    }
+
+    /** The fragment the nav host shows now. */
+    fun current(activity: FragmentActivity): Fragment? {
+        val host = activity.supportFragmentManager.fragments.firstOrNull { it is NavHostFragment }
+        return host?.childFragmentManager?.primaryNavigationFragment ?: host?.childFragmentManager?.fragments?.lastOrNull()
+    }
+
+    private var step = 0
+
+    /** Lets the device run for a moment: the main looper's due work, the GPS, the backend's answers. */
+    fun pump() {
+        if (step++ % 10 == 0) reportLocation()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    /** Runs the device until the condition holds (30 s at most). */
+    fun <T> waitUntil(what: String, check: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            pump()
+            check()?.let { if (it != false) return it }
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    fun waitFor(activity: FragmentActivity, check: (Fragment) -> Boolean): Fragment =
+        waitUntil("a screen, at " + current(activity)) { current(activity)?.takeIf(check) }
+
+    inline fun <reified T : Fragment> waitForScreen(activity: FragmentActivity): T =
+        waitFor(activity) { it is T } as T
+
+    /** Every view under the root, depth first. */
+    fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    /** The roots a user sees: the activity's window and the dialogs shown over it. */
+    fun roots(activity: FragmentActivity): List<View> =
+        listOf(activity.window.decorView) + openDialogs(activity).mapNotNull { it.window?.decorView }
+
+    fun openDialogs(activity: FragmentActivity): List<Dialog> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val fragments = all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
+        return (fragments + listOfNotNull(ShadowDialog.getLatestDialog())).filter { it.isShowing }.distinct()
+    }
+
+    /** The shown view whose text is the given one (case aside), or null. */
+    fun findText(activity: FragmentActivity, text: String): View? = roots(activity).asSequence()
+        .flatMap { views(it) }
+        .firstOrNull { it is TextView && it.isShown && it.text.toString().equals(text, ignoreCase = true) }
+
+    fun tap(activity: FragmentActivity, text: String) {
+        waitUntil("\"$text\" on screen") { findText(activity, text) ?: composeNode(activity, text) }
+        val view = findText(activity, text)
+        if (view != null) {
+            check(view.performClick()) { "\"$text\" takes no tap" }
+        } else {
+            composeNode(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        pump()
+    }
+
+    fun <T : View> view(activity: FragmentActivity, id: Int): T =
+        waitUntil("view $id") { roots(activity).firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf(View::isShown) } }
+
+    /** Types the text into the field one key at a time, as a keyboard does. */
+    fun type(activity: FragmentActivity, id: Int, text: String) {
+        val field = view<android.widget.EditText>(activity, id)
+        field.requestFocus()
+        for (c in text) {
+            field.text.insert(field.selectionEnd.coerceAtLeast(0), c.toString())
+            pump()
+        }
+    }
+
+    /** Every text that Compose shows in the activity's windows. */
+    private fun composeNodes(activity: FragmentActivity): List<SemanticsNode> = roots(activity)
+        .flatMap { views(it).toList() }
+        .filterIsInstance<ViewRootForTest>()
+        .flatMap { root ->
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            all(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+
+    fun composeTexts(activity: FragmentActivity): List<String> = composeNodes(activity)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    /** The clickable Compose node that shows the text, itself or through a child. */
+    fun composeNode(activity: FragmentActivity, text: String): SemanticsNode? {
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }
+                || node.children.any { shows(it) }
+        return composeNodes(activity).lastOrNull { shows(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    fun savePng(activity: FragmentActivity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
