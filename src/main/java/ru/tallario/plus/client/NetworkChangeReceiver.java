@@ -52,6 +52,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         }
     }
 
+    public static void addListener(NetworkChangeListener networkChangeListener) {
+        if (listeners == null) {
+            listeners = new ArrayList();
+        }
+        listeners.add(networkChangeListener);
+    }
+
     public static void removeListener(NetworkChangeListener networkChangeListener) {
         if (listeners != null) {
             // Removes only the first occurrence; a listener that is absent, or a null list, is

@@ -35,22 +35,26 @@ import ru.tallario.plus.client.ui.client.splash.SplashFragment
  * Starts the app as a user does (the backend of [TestBackend] runs already) and acts on its screens as a user
  * would: taps on texts, types into fields, waits while the main looper runs and the backend answers.
  */
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 object AppStart {
 
     class Screen(val controller: ActivityController<MainActivity>, val fragment: Fragment) {
         val activity: MainActivity get() = controller.get()
     }
 
-    /** Where the device is; null: GPS is on but has no fix. */
-    var point: Pair<Double, Double>? = null
+    /** Where the device is; null: it has no fix. */
+    private var point: Pair<Double, Double>? = null
+    private var gpsOn = true
+    private var permitted = true
 
-    /** The device's GPS reports its fix, as it does every second; the location permission is granted. */
+    /** The device's GPS reports its fix, as it does every second, if it is on and the app may have it. */
     private fun reportLocation() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (permitted) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        point?.let { (lat, lon) ->
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn)
+        point?.takeIf { gpsOn }?.let { (lat, lon) ->
             shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = lat
                 longitude = lon
@@ -60,11 +64,21 @@ object AppStart {
         }
     }
 
-    /** Launches MainActivity and waits for the startup to leave the splash. */
-    fun launch(point: Pair<Double, Double>?): Screen {
+    /** Launches MainActivity as the launcher does; the splash shows. */
+    fun open(point: Pair<Double, Double>?, gpsOn: Boolean = true, permitted: Boolean = true): ActivityController<MainActivity> {
         this.point = point
+        this.gpsOn = gpsOn
+        this.permitted = permitted
         reportLocation()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { shown = it.get() }
+    }
+
+    /** The activity last launched. */
+    private var shown: FragmentActivity? = null
+
+    /** Launches MainActivity and waits for the startup to leave the splash. */
+    fun launch(point: Pair<Double, Double>?, gpsOn: Boolean = true, permitted: Boolean = true): Screen {
+        val controller = open(point, gpsOn, permitted)
         val fragment = waitFor(controller.get()) { it !is SplashFragment }
         return Screen(controller, fragment)
     }
@@ -81,6 +95,9 @@ object AppStart {
     fun pump() {
         if (step++ % 10 == 0) reportLocation()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Nothing draws frames here: Compose lays its lists out when a frame comes.
+        shown?.let { activity -> roots(activity).flatMap { views(it).toList() }.filterIsInstance<ViewRootForTest>()
+            .forEach { it.measureAndLayoutForTest() } }
         Thread.sleep(20)
     }
 

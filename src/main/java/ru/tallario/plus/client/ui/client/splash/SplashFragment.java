@@ -88,6 +88,7 @@ public class SplashFragment extends Hilt_SplashFragment {
             disposables = new CompositeDisposable();
         }
 
+        NetworkChangeReceiver.addListener(networkListener);
         progressAnimation.startProgress(progressSeconds, progressBar);
         // With a null callback, location is awaited directly, with no status step.
         Disposable disposable = initialLogic.startLocationFlow(progressSeconds, navigator, null);
