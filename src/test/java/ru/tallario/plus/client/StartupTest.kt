@@ -1,7 +1,6 @@
 package ru.tallario.plus.client
 
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,18 +12,8 @@ import ru.tallario.plus.client.ui.client.registration.ValidateCodeFragment
 
 /** The start picks the screen from the device's location, the services the server has and the active order. */
 @RunWith(RobolectricTestRunner::class)
-class StartupTest {
+class StartupTest : BackendTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.start()
-        }
-
-        /** At Иваново, проспект Ленина, 1: a city the backend serves. */
-        val IVANOVO = 57.0013 to 40.9752
-    }
 
     @Test
     fun inAServedCityTheStartOpensTheOrderScreen() {

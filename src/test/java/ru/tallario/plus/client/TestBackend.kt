@@ -1,6 +1,7 @@
 package ru.tallario.plus.client
 
 import backend.Backend
+import org.junit.BeforeClass
 
 /**
  * One stubs/ backend for the test JVM, on a free port of 127.0.0.1; the settings that ApiModule and the remote
@@ -20,4 +21,21 @@ object TestBackend {
 
     /** A phone number no other test has logged in with. */
     fun newPhone() = "+7910%07d".format(++phones)
+}
+
+/** A test of the app against [TestBackend], started before Robolectric builds the app. */
+abstract class BackendTest {
+    companion object {
+        /** At Иваново, проспект Ленина, 1: a city the backend serves. */
+        val IVANOVO = 57.0013 to 40.9752
+
+        /** At Moscow, which no service of the backend covers. */
+        val MOSCOW = 55.75 to 37.62
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            TestBackend.start()
+        }
+    }
 }

@@ -4,7 +4,6 @@ import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +23,7 @@ import ru.syrelio.core.ExceptionMapper
 import ru.syrelio.core.UserManager
 import ru.syrelio.logging.Logger
 import ru.tallario.plus.client.RemoteConfigImpl
+import ru.tallario.plus.client.BackendTest
 import ru.tallario.plus.client.TestBackend
 import ru.tallario.plus.client.data.manager.AppSettingsManager
 import ru.tallario.plus.client.data.manager.JsonUserStorage_Factory
@@ -32,15 +32,8 @@ import ru.tallario.plus.client.ui.client.registration.LogonManagerImpl
 
 /** The API client as ApiModule builds it (OAuth, version and signature interceptors, RetryCallFactory) against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
-class ApiClientTest {
+class ApiClientTest : BackendTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.start()
-        }
-    }
 
     private val context = RuntimeEnvironment.getApplication()
     private val logger = Logger { }

@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.taxi42.client.R
 import ru.tallario.plus.client.AppStart
+import ru.tallario.plus.client.BackendTest
 import ru.tallario.plus.client.TestBackend
 import ru.tallario.plus.client.ui.client.choosecity.CityListFragment
 import ru.tallario.plus.client.ui.client.main.MainFragment
@@ -28,18 +28,8 @@ import ru.tallario.plus.client.ui.client.suggestions.SuggestionListFragment
 
 /** Jobs A1–A6 and H5: the start without a fix, locating, choosing the city, quitting, going offline. */
 @RunWith(RobolectricTestRunner::class)
-class LocationJobsTest {
+class LocationJobsTest : BackendTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            TestBackend.start()
-        }
-
-        val IVANOVO = 57.0013 to 40.9752
-        val MOSCOW = 55.75 to 37.62
-    }
 
     @Test
     fun withoutAFixTheSplashGivesUpAndEnteringTheAddressByHandOpensTheCityList() {

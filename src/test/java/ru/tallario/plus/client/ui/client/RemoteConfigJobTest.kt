@@ -7,18 +7,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.tallario.plus.client.AppStart
+import ru.tallario.plus.client.BackendTest
 import ru.tallario.plus.client.TestBackend
 import ru.tallario.plus.client.ui.client.main.MainFragment
 
 /** Job H3: the remote config that App fetches reaches its readers. */
 @RunWith(RobolectricTestRunner::class)
-class RemoteConfigJobTest {
+class RemoteConfigJobTest : BackendTest() {
 
     companion object {
         @BeforeClass
         @JvmStatic
         fun oneRoutePoint() {
-            TestBackend.start().remoteConfig["max_route_point_count"] = "1"
+            TestBackend.backend.remoteConfig["max_route_point_count"] = "1"
         }
 
         @AfterClass
@@ -30,7 +31,7 @@ class RemoteConfigJobTest {
 
     @Test
     fun aRouteOfTheConfiguredLengthTakesNoFurtherStop() {
-        val screen = AppStart.launch(LocationJobsTest.IVANOVO)
+        val screen = AppStart.launch(IVANOVO)
         AppStart.waitForScreen<MainFragment>(screen.activity)
         repeat(5) { AppStart.pump() }
         assertNull(AppStart.findText(screen.activity, "+"))
