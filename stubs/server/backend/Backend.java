@@ -69,10 +69,12 @@ public final class Backend {
     /** A code sent to a phone and the wrong tries against it. */
     private static final class Code {
         final String value;
+        final String delivery;
         int wrongTries;
 
-        Code(String value) {
+        Code(String value, String delivery) {
             this.value = value;
+            this.delivery = delivery;
         }
     }
 
@@ -143,6 +145,24 @@ public final class Backend {
     public synchronized String lastCode(String phone) {
         Code code = codes.get(phone);
         return code == null ? null : code.value;
+    }
+
+    /** How the last code went to the phone: "SMS" or "call". */
+    public synchronized String lastDelivery(String phone) {
+        Code code = codes.get(phone);
+        return code == null ? null : code.delivery;
+    }
+
+    /** The push tokens the user with this phone has subscribed. */
+    public synchronized List<String> pushTokens(String phone) {
+        User user = users.get(phone);
+        return user == null ? List.of() : new ArrayList<>(user.pushTokens);
+    }
+
+    /** Ends every session: access and refresh tokens alike. */
+    public synchronized void revokeSessions() {
+        accessTokens.clear();
+        refreshTokens.clear();
     }
 
     /** Moves the order on by one state; false when it is finished or no car is free. */
@@ -403,9 +423,9 @@ public final class Backend {
             return error(400, 3, "Неверный номер телефона");
         }
         String code = String.format("%04d", random.nextInt(10_000));
-        codes.put(phone, new Code(code));
-        String mode = request.get("mode").getAsInt() == 2 ? "call" : "SMS";
-        System.out.println("backend: " + mode + " to " + phone + ": code " + code);
+        String delivery = request.get("mode").getAsInt() == 2 ? "call" : "SMS";
+        codes.put(phone, new Code(code, delivery));
+        System.out.println("backend: " + delivery + " to " + phone + ": code " + code);
         return json(new JsonArray());
     }
 

@@ -35,7 +35,6 @@ import ru.tallario.plus.client.ui.client.splash.SplashFragment
  * Starts the app as a user does (the backend of [TestBackend] runs already) and acts on its screens as a user
  * would: taps on texts, types into fields, waits while the main looper runs and the backend answers.
  */
-@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 object AppStart {
 
     class Screen(val controller: ActivityController<MainActivity>, val fragment: Fragment) {
@@ -95,9 +94,8 @@ object AppStart {
     fun pump() {
         if (step++ % 10 == 0) reportLocation()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        // Nothing draws frames here: Compose lays its lists out when a frame comes.
-        shown?.let { activity -> roots(activity).flatMap { views(it).toList() }.filterIsInstance<ViewRootForTest>()
-            .forEach { it.measureAndLayoutForTest() } }
+        // Nothing draws frames here as a screen would: lists lay out and drawers slide when a frame is drawn.
+        shown?.let { draw(it.window.decorView) }
         Thread.sleep(20)
     }
 
@@ -138,11 +136,13 @@ object AppStart {
         .flatMap { views(it) }
         .firstOrNull { it is TextView && it.isShown && it.text.toString().equals(text, ignoreCase = true) }
 
+    /** Taps the text: the view that shows it, or the nearest one around it that takes taps. */
     fun tap(activity: FragmentActivity, text: String) {
         waitUntil("\"$text\" on screen") { findText(activity, text) ?: composeNode(activity, text) }
         val view = findText(activity, text)
         if (view != null) {
-            check(view.performClick()) { "\"$text\" takes no tap" }
+            val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view
+            check(target.performClick()) { "\"$text\" takes no tap" }
         } else {
             composeNode(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
@@ -182,10 +182,31 @@ object AppStart {
         return composeNodes(activity).lastOrNull { shows(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
     }
 
-    fun savePng(activity: FragmentActivity, file: File) {
-        val view = activity.window.decorView
+    /** Opens the side menu from the order screen's toolbar and taps the item. */
+    fun menu(activity: FragmentActivity, item: String) {
+        view<View>(activity, org.taxi42.client.R.id.nav_drawer_btn).performClick()
+        tap(activity, item)
+    }
+
+    /** Logs in from the menu with a new phone and the code the backend sent; back on the order screen. */
+    fun logIn(activity: FragmentActivity): String {
+        menu(activity, "Регистрация")
+        val phone = TestBackend.newPhone()
+        type(activity, org.taxi42.client.R.id.phone, phone.removePrefix("+7"))
+        tap(activity, activity.getString(org.taxi42.client.R.string.btn_ok))
+        type(activity, org.taxi42.client.R.id.code, TestBackend.backend.lastCode(phone))
+        waitForScreen<ru.tallario.plus.client.ui.client.main.MainFragment>(activity)
+        return phone
+    }
+
+    private fun draw(view: View): Bitmap {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    fun savePng(activity: FragmentActivity, file: File) {
+        val bitmap = draw(activity.window.decorView)
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import ru.syrelio.push.PushManager
 
 @AndroidEntryPoint
-class MessagingService : FirebaseMessagingService() {
+class MessagingService : Hilt_MessagingService() {
 
     @Inject
     lateinit var factory: MessageHandlerFactory

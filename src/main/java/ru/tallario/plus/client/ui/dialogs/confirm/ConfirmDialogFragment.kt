@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.addTo
 import org.taxi42.client.R
 
 @AndroidEntryPoint
-class ConfirmDialogFragment : DialogFragment() {
+class ConfirmDialogFragment : Hilt_ConfirmDialogFragment() {
     lateinit var viewModel: ConfirmDialog
     private var confirmed = false
     private var disposables = CompositeDisposable()

@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import org.taxi42.client.R
 
 @AndroidEntryPoint
-class TariffDialogFragment : DialogFragment() {
+class TariffDialogFragment : Hilt_TariffDialogFragment() {
     lateinit var viewModel: TariffDialogVm
     private val disposables = CompositeDisposable()
 
