@@ -14,6 +14,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -90,6 +91,8 @@ public final class Backend {
     private final Gson gson = new Gson();
     /** The remote config values that the app fetches; tests and runs may change them. */
     public final Map<String, String> remoteConfig = new LinkedHashMap<>();
+    /** What the API calls brought, newest last: "METHOD path" and the JSON body (null without one). */
+    private final List<Map.Entry<String, JsonElement>> received = new ArrayList<>();
     private HttpServer server;
     private ScheduledExecutorService dispatcher;
 
@@ -145,6 +148,40 @@ public final class Backend {
     public synchronized String lastCode(String phone) {
         Code code = codes.get(phone);
         return code == null ? null : code.value;
+    }
+
+    /** The JSON bodies of the calls of this route ("POST /api/v1/offer") that the server received, in order. */
+    public synchronized List<JsonObject> received(String route) {
+        List<JsonObject> bodies = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> call : received) {
+            if (call.getKey().equals(route)) {
+                bodies.add(call.getValue().isJsonObject() ? call.getValue().getAsJsonObject() : new JsonObject());
+            }
+        }
+        return bodies;
+    }
+
+    /**
+     * An order that the dispatcher takes by phone for the user with this phone: from the address nearest to the
+     * point, paid in cash. Its id.
+     */
+    public synchronized String takeOrderByPhone(String phone, double lat, double lon) {
+        User user = users.get(phone);
+        JsonObject info = geo.info(lat, lon);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", Orders.newId());
+        order.add("service", info.get("service"));
+        JsonArray points = new JsonArray();
+        points.add(info.get("address"));
+        order.add("points", points);
+        order.add("paymentMethod", methodsOf(user).get(0));
+        order.add("notes", new JsonArray());
+        order.add("options", new JsonArray());
+        Answer answer = createOrder(user, order);
+        if (answer.status != 200) {
+            throw new IllegalStateException(answer.body);
+        }
+        return order.get("id").getAsString();
     }
 
     /** How the last code went to the phone: "SMS" or "call". */
@@ -261,6 +298,7 @@ public final class Backend {
             return error(403, 3, "wrong signature");
         }
         String route = method + " " + path;
+        received.add(Map.entry(route, body.startsWith("{") ? JsonParser.parseString(body) : JsonNull.INSTANCE));
         if (route.equals("POST /auth/code")) {
             return requestCode(JsonParser.parseString(body).getAsJsonObject());
         }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in of the app's backend (stubs/server): the address data set of geo.json beside it, as the
  * server's geo objects (level 1 country, 4 city, 7 street, 8 house, 65 place), with keyword search, the address
- * and taxi service at a point, and the meeting places (entrances) of an address.
+ * and taxi service at a point, and the meeting places (entrances) of an address. A house's own part is named with
+ * its street ("пр-т Ленина, 1"): the app shows a house by that part alone.
  */
 package backend;
 
@@ -111,7 +112,8 @@ final class Geo {
                     JsonObject house = houseElement.getAsJsonObject();
                     String number = house.get("n").getAsString();
                     entries.add(new Entry(geoObject(8, house.get("lat").getAsDouble(), house.get("lon").getAsDouble(),
-                            country, cityPart, streetPart, part(8, number, null, null)), city,
+                            country, cityPart, streetPart, part(8, street.get("short").getAsString() + " " + streetName + ", " + number,
+                            null, null)), city,
                             house.get("entrances").getAsInt(), streetName + ", " + number));
                 }
             }

@@ -134,7 +134,7 @@ object AppStart {
     /** The shown view whose text is the given one (case aside), or null. */
     fun findText(activity: FragmentActivity, text: String): View? = roots(activity).asSequence()
         .flatMap { views(it) }
-        .firstOrNull { it is TextView && it.isShown && it.text.toString().equals(text, ignoreCase = true) }
+        .firstOrNull { it is TextView && it.isShown && it.text.toString().trim().equals(text, ignoreCase = true) }
 
     /** Taps the text: the view that shows it, or the nearest one around it that takes taps. */
     fun tap(activity: FragmentActivity, text: String) {
@@ -174,12 +174,28 @@ object AppStart {
     fun composeTexts(activity: FragmentActivity): List<String> = composeNodes(activity)
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
-    /** The clickable Compose node that shows the text, itself or through a child. */
-    fun composeNode(activity: FragmentActivity, text: String): SemanticsNode? {
+    /** The clickable Compose node that shows the text (or, partly, a text that holds it), itself or through a child. */
+    fun composeNode(activity: FragmentActivity, text: String, partly: Boolean = false): SemanticsNode? {
+        fun matches(shown: String) = if (partly) shown.contains(text, ignoreCase = true) else shown.equals(text, ignoreCase = true)
         fun shows(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }
-                || node.children.any { shows(it) }
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { matches(it.text) } || node.children.any { shows(it) }
         return composeNodes(activity).lastOrNull { shows(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    /** Taps the Compose item that shows a text holding the given one. */
+    fun tapItem(activity: FragmentActivity, text: String) {
+        val node = waitUntil("an item with \"$text\"") { composeNode(activity, text, partly = true) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    /** Types into the Compose text field, as the keyboard does. */
+    fun composeType(activity: FragmentActivity, text: String) {
+        val field = waitUntil("a text field") { composeNodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        for (end in 1..text.length) {
+            field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text.substring(0, end)))
+            pump()
+        }
     }
 
     /** Opens the side menu from the order screen's toolbar and taps the item. */

@@ -1,0 +1,156 @@
+package ru.tallario.plus.client.ui.client
+
+import android.content.Intent
+import android.widget.Spinner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.taxi42.client.R
+import ru.tallario.plus.client.AppStart
+import ru.tallario.plus.client.BackendTest
+import ru.tallario.plus.client.TestBackend
+import ru.tallario.plus.client.ui.client.main.MainActivity
+import ru.tallario.plus.client.ui.client.main.MainFragment
+import ru.tallario.plus.client.ui.client.orderstate.OrderFragment
+import ru.tallario.plus.client.ui.client.suggestions.SuggestionListFragment
+
+/** Jobs C1–C6 and C12–C17 on the order screen, with a route through the backend's addresses of Иваново. */
+@RunWith(RobolectricTestRunner::class)
+class MainJobsTest : BackendTest() {
+
+    private val backend get() = TestBackend.backend
+
+    private fun offers() = backend.received("POST /api/v1/offer")
+
+    /** The houses of the route in the last offer request. */
+    private fun lastOfferStreets() = offers().last().getAsJsonArray("points").map { point ->
+        point.asJsonObject.getAsJsonArray("parts").last().asJsonObject["name"].asString
+    }
+
+    /** Picks the address through the suggestions: types the query and taps the result. */
+    private fun pick(activity: MainActivity, query: String, result: String) {
+        AppStart.waitForScreen<SuggestionListFragment>(activity)
+        AppStart.composeType(activity, query)
+        AppStart.tapItem(activity, result)
+        AppStart.waitForScreen<MainFragment>(activity)
+    }
+
+    private fun addStop(activity: MainActivity) {
+        AppStart.tap(activity, "+")
+        pick(activity, "Пушкина, 3", "Пушкина")
+        AppStart.waitUntil("the offer for two points") { offers().last().getAsJsonArray("points").size() == 2 }
+    }
+
+    private fun order(activity: MainActivity) {
+        AppStart.tap(activity, activity.getString(R.string.call_a_taxi))
+        AppStart.tap(activity, activity.getString(R.string.btn_yes))
+    }
+
+    @Test
+    fun theOfferForTheRouteIsShownAsTheServerPricedIt() {
+        val activity = AppStart.launch(IVANOVO).activity
+        AppStart.waitUntil("the price") { AppStart.findText(activity, "120 ₽") }
+        assertEquals(1, offers().last()["serviceId"].asInt)
+        assertEquals(listOf("пр-т Ленина, 1"), lastOfferStreets())
+    }
+
+    @Test
+    fun theTariffDialogShowsTheServicesTariff() {
+        val activity = AppStart.launch(IVANOVO).activity
+        AppStart.tap(activity, "120 ₽")
+        val text = AppStart.waitUntil("the tariff") {
+            AppStart.roots(activity).flatMap { AppStart.views(it).toList() }.filterIsInstance<android.widget.TextView>()
+                .map { it.text.toString() }.firstOrNull { it.startsWith("Первые 3 км - 120 ₽") }
+        }
+        assertTrue(text, text.contains("далее - 20 ₽/км. Простой - 5 ₽/мин."))
+    }
+
+    @Test
+    fun aStopIsAddedAtTheEndOfTheRoute() {
+        val activity = AppStart.launch(IVANOVO).activity
+        addStop(activity)
+        assertEquals(listOf("пр-т Ленина, 1", "ул. Пушкина, 3"), lastOfferStreets())
+    }
+
+    @Test
+    fun aStopIsChangedByTappingIt() {
+        val activity = AppStart.launch(IVANOVO).activity
+        addStop(activity)
+        AppStart.tap(activity, "ул. Пушкина, 3")
+        pick(activity, "Советская, 7", "Советская")
+        AppStart.waitUntil("the changed route") { lastOfferStreets().last() == "ул. Советская, 7" }
+    }
+
+    @Test
+    fun aStopIsRemovedByItsIcon() {
+        val activity = AppStart.launch(IVANOVO).activity
+        addStop(activity)
+        AppStart.views(activity.window.decorView).first { it.contentDescription == activity.getString(R.string.btn_delete) }.performClick()
+        AppStart.waitUntil("the route of one point") { lastOfferStreets().size == 1 }
+    }
+
+    @Test
+    fun theChosenEntranceGoesWithTheOrder() {
+        val activity = AppStart.launch(IVANOVO).activity
+        AppStart.logIn(activity)
+        val spinner = AppStart.view<Spinner>(activity, R.id.place_spinner)
+        val index = AppStart.waitUntil("the entrances") {
+            (0 until spinner.count).firstOrNull { spinner.getItemAtPosition(it).toString().contains("2 подъезд") }
+                ?: (0 until spinner.count).firstOrNull { (spinner.getItemAtPosition(it) as? ru.tallario.plus.client.ui.client.editaddress.IdentityItem)?.name == "2 подъезд" }
+        }
+        spinner.setSelection(index)
+        order(activity)
+        AppStart.waitForScreen<OrderFragment>(activity)
+        assertEquals("2 подъезд", backend.received("POST /api/v1/order").last().getAsJsonObject("place")["name"].asString)
+    }
+
+    /** C12 and C13, C15: the account chosen in the payment sheet is refused for want of money; cash is taken. */
+    @Test
+    fun anEmptyAccountIsRefusedAndTheOrderGoesForCash() {
+        val activity = AppStart.launch(IVANOVO).activity
+        AppStart.logIn(activity)
+        AppStart.tap(activity, "Наличные")
+        AppStart.tapItem(activity, "Личный счёт")
+        order(activity)
+        AppStart.tap(activity, activity.getString(R.string.order_for_cash).uppercase())
+        AppStart.waitForScreen<OrderFragment>(activity)
+        val kinds = backend.received("POST /api/v1/order").takeLast(2)
+            .map { it.getAsJsonObject("paymentMethod").getAsJsonObject("account")["kind"].asInt }
+        assertEquals(listOf(1, 0), kinds)
+    }
+
+    @Test
+    fun anOrderTakenByPhoneMeanwhileIsOpenedInstead() {
+        val activity = AppStart.launch(IVANOVO).activity
+        val phone = AppStart.logIn(activity)
+        val taken = backend.takeOrderByPhone(phone, IVANOVO.first, IVANOVO.second)
+        order(activity)
+        AppStart.tap(activity, activity.getString(R.string.switch_to_order).uppercase())
+        AppStart.waitForScreen<OrderFragment>(activity)
+        assertEquals(1, backend.received("POST /api/v1/order").count { it.has("id") && it["id"].asString != taken })
+    }
+
+    @Test
+    fun theMenuShowsTheServiceAndCallsIt() {
+        val activity = AppStart.launch(IVANOVO).activity
+        AppStart.menu(activity, "Такси 42 Иваново")
+        AppStart.tap(activity, "00-00-42")
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+74932000042", dial.action to dial.dataString)
+        assertTrue(AppStart.findText(activity, "5.10.3") != null && AppStart.findText(activity, "Регистрация") != null)
+    }
+
+    @Test
+    fun aServicePhoneWithoutElevenDigitsIsNotDialled() {
+        val activity = AppStart.launch(MOSCOW).activity
+        AppStart.tap(activity, "Кострома")
+        pick(activity, "Мира, 8", "Мира")
+        AppStart.menu(activity, "Такси 42 Кострома")
+        AppStart.tap(activity, "42-42-42")
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
