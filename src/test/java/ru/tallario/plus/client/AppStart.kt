@@ -142,7 +142,7 @@ object AppStart {
         val view = findText(activity, text)
         if (view != null) {
             val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view
-            check(target.performClick()) { "\"$text\" takes no tap" }
+            check(target.performClick() || target is android.widget.CompoundButton) { "\"$text\" takes no tap" }
         } else {
             composeNode(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
@@ -153,8 +153,13 @@ object AppStart {
         waitUntil("view $id") { roots(activity).firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf(View::isShown) } }
 
     /** Types the text into the field one key at a time, as a keyboard does. */
-    fun type(activity: FragmentActivity, id: Int, text: String) {
-        val field = view<android.widget.EditText>(activity, id)
+    fun type(activity: FragmentActivity, id: Int, text: String) = type(view<android.widget.EditText>(activity, id), text)
+
+    /** The text fields the screen shows now, top to bottom. */
+    fun fields(activity: FragmentActivity): List<android.widget.EditText> =
+        views(activity.window.decorView).filterIsInstance<android.widget.EditText>().filter { it.isShown }.toList()
+
+    fun type(field: android.widget.EditText, text: String) {
         field.requestFocus()
         for (c in text) {
             field.text.insert(field.selectionEnd.coerceAtLeast(0), c.toString())

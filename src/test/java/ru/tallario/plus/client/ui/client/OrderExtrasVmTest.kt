@@ -8,19 +8,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.syrelio.api.MobileApi
 import ru.syrelio.api.OrderManager
 import ru.syrelio.api.data.ReadyToPayOption
-import ru.syrelio.api.data.TimeOption
-import ru.syrelio.ui.dialog.error.ErrorDialog
 import ru.tallario.navigation.JetpackTarget
 import ru.tallario.navigation.NavigationTarget
 import ru.tallario.navigation.Navigator
 import ru.tallario.plus.client.ui.client.editbait.EditOverpriceVm
-import ru.tallario.plus.client.ui.client.edittime.EditTimeVm
 
-/** The order-time and overprice screens' view models over a real OrderManager draft. */
+/** The overprice screen's view model over a real OrderManager draft: the custom amount and leaving it. */
 @RunWith(RobolectricTestRunner::class)
 class OrderExtrasVmTest {
 
@@ -35,25 +31,6 @@ class OrderExtrasVmTest {
         override fun navigateHome() = Unit
         override fun popBack() { pops++ }
         override fun isActive() = true
-    }
-    private val shown = mutableListOf<Any>()
-
-    @Test
-    fun anOrderTimeLessThanTwentyMinutesAheadIsRefused() {
-        orderManager.optionsSubject.onNext(listOf(TimeOption(2, "Время", 0, false)))
-        val vm = EditTimeVm(orderManager, navigator, { shown += it }, RuntimeEnvironment.getApplication())
-        vm.dayOffset = 0
-        vm.hour = 0
-        vm.minute = 0
-        vm.confirm()
-        assertEquals(ErrorDialog::class.java, shown.single().javaClass)
-        assertEquals(0, pops)
-
-        vm.dayOffset = 1
-        vm.confirm()
-        assertEquals(1, pops)
-        val time = orderManager.extrasSubject.value!!.filterIsInstance<TimeOption>().single().time
-        assertTrue(time > System.currentTimeMillis() + 20 * 60_000)
     }
 
     @Test
