@@ -161,6 +161,13 @@ public final class Backend {
         return bodies;
     }
 
+    /** The routes ("METHOD path") of the API calls received, in order. */
+    public synchronized List<String> receivedRoutes() {
+        List<String> routes = new ArrayList<>();
+        received.forEach(call -> routes.add(call.getKey()));
+        return routes;
+    }
+
     /**
      * An order that the dispatcher takes by phone for the user with this phone: from the address nearest to the
      * point, paid in cash. Its id.

@@ -168,7 +168,7 @@ object AppStart {
     }
 
     /** Every text that Compose shows in the activity's windows. */
-    private fun composeNodes(activity: FragmentActivity): List<SemanticsNode> = roots(activity)
+    fun composeNodes(activity: FragmentActivity): List<SemanticsNode> = roots(activity)
         .flatMap { views(it).toList() }
         .filterIsInstance<ViewRootForTest>()
         .flatMap { root ->
@@ -183,7 +183,9 @@ object AppStart {
     fun composeNode(activity: FragmentActivity, text: String, partly: Boolean = false): SemanticsNode? {
         fun matches(shown: String) = if (partly) shown.contains(text, ignoreCase = true) else shown.equals(text, ignoreCase = true)
         fun shows(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { matches(it.text) } || node.children.any { shows(it) }
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { matches(it.text) }
+                || node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { matches(it) }
+                || node.children.any { shows(it) }
         return composeNodes(activity).lastOrNull { shows(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
     }
 

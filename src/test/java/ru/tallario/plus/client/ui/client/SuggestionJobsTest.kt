@@ -1,0 +1,122 @@
+package ru.tallario.plus.client.ui.client
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.maplibre.android.camera.CameraUpdateFactory
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+import org.robolectric.RobolectricTestRunner
+import org.taxi42.client.R
+import ru.tallario.plus.client.AppStart
+import ru.tallario.plus.client.BackendTest
+import ru.tallario.plus.client.TestBackend
+import ru.tallario.plus.client.ui.client.main.MainActivity
+import ru.tallario.plus.client.ui.client.main.MainFragment
+import ru.tallario.plus.client.ui.client.suggestions.SuggestionListFragment
+import ru.tallario.plus.client.ui.client.suggestions.SuggestionMapFragment
+
+/** Jobs D1–D4: the second point of the route found by text, from the recent addresses, and on the map. */
+@RunWith(RobolectricTestRunner::class)
+class SuggestionJobsTest : BackendTest() {
+
+    private val backend get() = TestBackend.backend
+
+    /** At ул. Пушкина, 3. */
+    private val pushkina = 56.9968 to 40.9702
+
+    private fun searches() = backend.received("POST /api/v1/geo/search").map { it["keyword"].asString }
+
+    private fun routeEnd() = backend.received("POST /api/v1/offer").last().getAsJsonArray("points").last()
+        .asJsonObject.getAsJsonArray("parts").last().asJsonObject["name"].asString
+
+    private fun openSuggestions(activity: MainActivity) {
+        AppStart.tap(activity, "+")
+        AppStart.waitForScreen<SuggestionListFragment>(activity)
+    }
+
+    /** Logs in and has the dispatcher take an order from ул. Пушкина, 3, which makes it a recent address. */
+    private fun withRecentAddress(activity: MainActivity) {
+        val phone = AppStart.logIn(activity)
+        backend.takeOrderByPhone(phone, pushkina.first, pushkina.second)
+    }
+
+    @Test
+    fun aStreetFoundByTextLeadsToItsHouses() {
+        val activity = AppStart.launch(IVANOVO).activity
+        openSuggestions(activity)
+        AppStart.composeType(activity, "Со")
+        repeat(10) { AppStart.pump() }
+        assertTrue(searches().none { it == "Со" })
+        AppStart.composeType(activity, "Сов")
+        AppStart.tapItem(activity, "ул. Советская")
+        AppStart.tapItem(activity, "ул. Советская, 7")
+        AppStart.waitForScreen<MainFragment>(activity)
+        AppStart.waitUntil("the route to Советская, 7") { routeEnd() == "ул. Советская, 7" }
+    }
+
+    @Test
+    fun aRecentAddressIsOfferedBeforeTyping() {
+        val activity = AppStart.launch(IVANOVO).activity
+        withRecentAddress(activity)
+        openSuggestions(activity)
+        AppStart.tapItem(activity, "ул. Пушкина, 3")
+        AppStart.waitForScreen<MainFragment>(activity)
+        AppStart.waitUntil("the route to Пушкина, 3") { routeEnd() == "ул. Пушкина, 3" }
+    }
+
+    @Test
+    fun aRecentAddressIsDeletedAfterItsConfirmation() {
+        val activity = AppStart.launch(IVANOVO).activity
+        withRecentAddress(activity)
+        openSuggestions(activity)
+        val row = AppStart.waitUntil("the recent address") { AppStart.composeNode(activity, "ул. Пушкина, 3", partly = true) }
+        fun clickable(node: SemanticsNode): List<SemanticsNode> =
+            node.children.flatMap { child -> listOfNotNull(child.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + clickable(child) }
+        clickable(row).single().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tapItem(activity, activity.getString(R.string.btn_delete))
+        AppStart.waitUntil("the deletion on the server") { backend.receivedRoutes().any { it.startsWith("DELETE /api/v1/my/address/") } }
+        AppStart.waitUntil("the row gone") { AppStart.composeNode(activity, "ул. Пушкина, 3", partly = true) == null }
+    }
+
+    /** Drags the map stand-in to the point as a finger would, twice: the screen ignores the first move. */
+    private fun dragMapTo(activity: MainActivity, point: Pair<Double, Double>) {
+        val map = AppStart.waitUntil("the map") {
+            AppStart.views(activity.window.decorView).filterIsInstance<MapView>().firstOrNull()
+        }
+        repeat(2) {
+            map.getMapAsync { it.move(CameraUpdateFactory.newLatLng(LatLng(point.first, point.second)), MapLibreMap.OnCameraMoveStartedListener.REASON_API_GESTURE) }
+            AppStart.pump()
+        }
+    }
+
+    @Test
+    fun anAddressIsChosenOnTheMap() {
+        val activity = AppStart.launch(IVANOVO).activity
+        openSuggestions(activity)
+        AppStart.tapItem(activity, "Select on map icon")
+        AppStart.waitForScreen<SuggestionMapFragment>(activity)
+        repeat(5) { AppStart.pump() }
+        dragMapTo(activity, pushkina)
+        AppStart.waitUntil("the address under the pin") { "ул. Пушкина, 3" in AppStart.composeTexts(activity) }
+        AppStart.tapItem(activity, activity.getString(R.string.choose_address))
+        AppStart.waitForScreen<MainFragment>(activity)
+        AppStart.waitUntil("the route to Пушкина, 3") { routeEnd() == "ул. Пушкина, 3" }
+    }
+
+    @Test
+    fun nothingUnderThePinIsSaid() {
+        val activity = AppStart.launch(IVANOVO).activity
+        openSuggestions(activity)
+        AppStart.tapItem(activity, "Select on map icon")
+        AppStart.waitForScreen<SuggestionMapFragment>(activity)
+        repeat(5) { AppStart.pump() }
+        dragMapTo(activity, 57.05 to 41.05)
+        AppStart.waitUntil("the message") { "Не удалось определить адрес" in AppStart.composeTexts(activity) }
+    }
+}
