@@ -35,6 +35,22 @@ class SuggestionJobsTest : BackendTest() {
     private fun routeEnd() = backend.received("POST /api/v1/offer").last().getAsJsonArray("points").last()
         .asJsonObject.getAsJsonArray("parts").last().asJsonObject["name"].asString
 
+    /** Back on the order screen, the route ends at the house. */
+    private fun routeEndsAt(activity: MainActivity, house: String) {
+        AppStart.waitForScreen<MainFragment>(activity)
+        AppStart.waitUntil("the route to $house") { routeEnd() == house }
+    }
+
+    /** From the start to the map of the second point. */
+    private fun openMap(): MainActivity {
+        val activity = AppStart.launch(IVANOVO).activity
+        openSuggestions(activity)
+        AppStart.tapItem(activity, "Select on map icon")
+        AppStart.waitForScreen<SuggestionMapFragment>(activity)
+        repeat(5) { AppStart.pump() }
+        return activity
+    }
+
     private fun openSuggestions(activity: MainActivity) {
         AppStart.tap(activity, "+")
         AppStart.waitForScreen<SuggestionListFragment>(activity)
@@ -56,8 +72,7 @@ class SuggestionJobsTest : BackendTest() {
         AppStart.composeType(activity, "Сов")
         AppStart.tapItem(activity, "ул. Советская")
         AppStart.tapItem(activity, "ул. Советская, 7")
-        AppStart.waitForScreen<MainFragment>(activity)
-        AppStart.waitUntil("the route to Советская, 7") { routeEnd() == "ул. Советская, 7" }
+        routeEndsAt(activity, "ул. Советская, 7")
     }
 
     @Test
@@ -66,8 +81,7 @@ class SuggestionJobsTest : BackendTest() {
         withRecentAddress(activity)
         openSuggestions(activity)
         AppStart.tapItem(activity, "ул. Пушкина, 3")
-        AppStart.waitForScreen<MainFragment>(activity)
-        AppStart.waitUntil("the route to Пушкина, 3") { routeEnd() == "ул. Пушкина, 3" }
+        routeEndsAt(activity, "ул. Пушкина, 3")
     }
 
     @Test
@@ -97,25 +111,16 @@ class SuggestionJobsTest : BackendTest() {
 
     @Test
     fun anAddressIsChosenOnTheMap() {
-        val activity = AppStart.launch(IVANOVO).activity
-        openSuggestions(activity)
-        AppStart.tapItem(activity, "Select on map icon")
-        AppStart.waitForScreen<SuggestionMapFragment>(activity)
-        repeat(5) { AppStart.pump() }
+        val activity = openMap()
         dragMapTo(activity, pushkina)
         AppStart.waitUntil("the address under the pin") { "ул. Пушкина, 3" in AppStart.composeTexts(activity) }
         AppStart.tapItem(activity, activity.getString(R.string.choose_address))
-        AppStart.waitForScreen<MainFragment>(activity)
-        AppStart.waitUntil("the route to Пушкина, 3") { routeEnd() == "ул. Пушкина, 3" }
+        routeEndsAt(activity, "ул. Пушкина, 3")
     }
 
     @Test
     fun nothingUnderThePinIsSaid() {
-        val activity = AppStart.launch(IVANOVO).activity
-        openSuggestions(activity)
-        AppStart.tapItem(activity, "Select on map icon")
-        AppStart.waitForScreen<SuggestionMapFragment>(activity)
-        repeat(5) { AppStart.pump() }
+        val activity = openMap()
         dragMapTo(activity, 57.05 to 41.05)
         AppStart.waitUntil("the message") { "Не удалось определить адрес" in AppStart.composeTexts(activity) }
     }
