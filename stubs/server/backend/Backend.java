@@ -93,6 +93,8 @@ public final class Backend {
     public final Map<String, String> remoteConfig = new LinkedHashMap<>();
     /** What the API calls brought, newest last: "METHOD path" and the JSON body (null without one). */
     private final List<Map.Entry<String, JsonElement>> received = new ArrayList<>();
+    /** Routes whose next call meets a server fault (500), as in an outage. */
+    private final List<String> faults = new ArrayList<>();
     private HttpServer server;
     private ScheduledExecutorService dispatcher;
 
@@ -159,6 +161,11 @@ public final class Backend {
             }
         }
         return bodies;
+    }
+
+    /** The next call of the route ("GET /api/v1/binding") fails with a server fault, as in a short outage. */
+    public synchronized void failNext(String route) {
+        faults.add(route);
     }
 
     /** The routes ("METHOD path") of the API calls received, in order. */
@@ -306,6 +313,9 @@ public final class Backend {
         }
         String route = method + " " + path;
         received.add(Map.entry(route, body.startsWith("{") ? JsonParser.parseString(body) : JsonNull.INSTANCE));
+        if (faults.remove(route)) {
+            return error(500, 0, "the server is down for a moment");
+        }
         if (route.equals("POST /auth/code")) {
             return requestCode(JsonParser.parseString(body).getAsJsonObject());
         }
