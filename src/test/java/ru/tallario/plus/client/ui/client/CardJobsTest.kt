@@ -46,22 +46,22 @@ class CardJobsTest : BackendTest() {
         AppStart.waitForScreen<CardListFragment>(activity)
     }
 
-    @Test
-    fun aCardAddedOnTheCardPageIsListed() {
-        val activity = AppStart.launch(IVANOVO).activity
+    /** Logs in, adds the card from the menu's card list and waits for it there, masked. */
+    private fun listedCard(pan: String, masked: String) = AppStart.launch(IVANOVO).activity.also { activity ->
         AppStart.logIn(activity)
         openCards(activity)
-        addCard(activity, "4111111111111111")
-        AppStart.waitUntil("the new card") { AppStart.findText(activity, "411111******1111") }
+        addCard(activity, pan)
+        AppStart.waitUntil("the card $masked") { AppStart.findText(activity, masked) }
+    }
+
+    @Test
+    fun aCardAddedOnTheCardPageIsListed() {
+        listedCard("4111111111111111", "411111******1111")
     }
 
     @Test
     fun aCardIsRemovedAfterItsConfirmation() {
-        val activity = AppStart.launch(IVANOVO).activity
-        AppStart.logIn(activity)
-        openCards(activity)
-        addCard(activity, "5555555555554444")
-        AppStart.waitUntil("the card") { AppStart.findText(activity, "555555******4444") }
+        val activity = listedCard("5555555555554444", "555555******4444")
         AppStart.view<android.view.View>(activity, R.id.btn_remove).performClick()
         AppStart.tap(activity, activity.getString(R.string.btn_yes))
         AppStart.waitUntil("the card gone") { AppStart.findText(activity, "555555******4444") == null }
