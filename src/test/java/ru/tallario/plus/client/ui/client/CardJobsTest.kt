@@ -47,11 +47,13 @@ class CardJobsTest : BackendTest() {
     }
 
     /** Logs in, adds the card from the menu's card list and waits for it there, masked. */
-    private fun listedCard(pan: String, masked: String) = AppStart.launch(IVANOVO).activity.also { activity ->
+    private fun listedCard(pan: String, masked: String): MainActivity {
+        val activity = AppStart.launch(IVANOVO).activity
         AppStart.logIn(activity)
         openCards(activity)
         addCard(activity, pan)
         AppStart.waitUntil("the card $masked") { AppStart.findText(activity, masked) }
+        return activity
     }
 
     @Test
