@@ -95,6 +95,8 @@ public final class Backend {
     private final List<Map.Entry<String, JsonElement>> received = new ArrayList<>();
     /** Routes whose next call meets a server fault (500), as in an outage. */
     private final List<String> faults = new ArrayList<>();
+    /** Routes whose calls lose their connection before any answer, until the time given (ms). */
+    private final Map<String, Long> drops = new HashMap<>();
     private HttpServer server;
     private ScheduledExecutorService dispatcher;
 
@@ -166,6 +168,11 @@ public final class Backend {
     /** The next call of the route ("GET /api/v1/binding") fails with a server fault, as in a short outage. */
     public synchronized void failNext(String route) {
         faults.add(route);
+    }
+
+    /** For the next milliseconds every call of the route loses its connection before any answer. */
+    public synchronized void dropFor(String route, long millis) {
+        drops.put(route, System.currentTimeMillis() + millis);
     }
 
     /** The routes ("METHOD path") of the API calls received, in order. */
@@ -245,6 +252,10 @@ public final class Backend {
                     answer = error(400, 0, "bad request: " + e.getMessage());
                 }
             }
+            if (answer == null) {
+                // The connection is lost: closed with no answer at all.
+                return;
+            }
             byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", answer.contentType);
             if (answer.location != null) {
@@ -315,6 +326,9 @@ public final class Backend {
         received.add(Map.entry(route, body.startsWith("{") ? JsonParser.parseString(body) : JsonNull.INSTANCE));
         if (faults.remove(route)) {
             return error(500, 0, "the server is down for a moment");
+        }
+        if (System.currentTimeMillis() < drops.getOrDefault(route, 0L)) {
+            return null;
         }
         if (route.equals("POST /auth/code")) {
             return requestCode(JsonParser.parseString(body).getAsJsonObject());

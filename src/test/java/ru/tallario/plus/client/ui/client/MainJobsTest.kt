@@ -127,11 +127,12 @@ class MainJobsTest : BackendTest() {
     fun anOrderTakenByPhoneMeanwhileIsOpenedInstead() {
         val activity = AppStart.launch(IVANOVO).activity
         val phone = AppStart.logIn(activity)
-        val taken = backend.takeOrderByPhone(phone, IVANOVO.first, IVANOVO.second)
+        backend.takeOrderByPhone(phone, IVANOVO.first, IVANOVO.second)
+        val before = backend.received("POST /api/v1/order").size
         order(activity)
         AppStart.tap(activity, activity.getString(R.string.switch_to_order).uppercase())
         AppStart.waitForScreen<OrderFragment>(activity)
-        assertEquals(1, backend.received("POST /api/v1/order").count { it.has("id") && it["id"].asString != taken })
+        assertEquals(1, backend.received("POST /api/v1/order").size - before)
     }
 
     @Test

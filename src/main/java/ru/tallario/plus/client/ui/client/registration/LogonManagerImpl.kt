@@ -75,16 +75,16 @@ class LogonManagerImpl(
                 .onErrorResumeNext { ex: Throwable -> Observable.error(exceptionMapper.map(ex)) }
                 .flatMap {
                     try {
+                        storeTokens(
+                            it.accessToken,
+                            it.refreshToken
+                        )
+
                         userManager.updateUser(
                             T42User(
                                 phone = phone,
                                 id = it.userId
                             )
-                        )
-
-                        storeTokens(
-                            it.accessToken,
-                            it.refreshToken
                         )
 
                         Observable.just(Unit)
