@@ -205,6 +205,17 @@ public final class Backend {
         return order.get("id").getAsString();
     }
 
+    /** The receipt of the finished order, as its push names it. */
+    public synchronized String receiptOf(String orderId) {
+        for (User user : users.values()) {
+            Orders.Order order = orders.find(orderId, user.id);
+            if (order != null) {
+                return receiptId(order);
+            }
+        }
+        return null;
+    }
+
     /** How the last code went to the phone: "SMS" or "call". */
     public synchronized String lastDelivery(String phone) {
         Code code = codes.get(phone);

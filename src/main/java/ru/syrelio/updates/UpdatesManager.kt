@@ -36,7 +36,7 @@ class UpdatesManager(private val context: Context,
                 .build()
 
             val hostData = Data.Builder()
-                .putString("host", "app.cabs.example")
+                .putString("host", System.getProperty("taxi42.ping.host", "app.cabs.example"))
                 .build()
 
             val pingWork = OneTimeWorkRequestBuilder<PingWorker>()

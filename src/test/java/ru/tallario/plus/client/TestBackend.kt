@@ -4,14 +4,15 @@ import backend.Backend
 import org.junit.BeforeClass
 
 /**
- * One stubs/ backend for the test JVM, on a free port of 127.0.0.1; the settings that ApiModule and the remote
- * config stand-in read point the app at it. Call [start] in @BeforeClass, before Robolectric builds the app.
+ * One stubs/ backend for the test JVM, on a free port of 127.0.0.1; the settings that ApiModule, the remote
+ * config stand-in and the update check's ping read point the app at this machine. Call [start] in @BeforeClass, before Robolectric builds the app.
  */
 object TestBackend {
     val backend: Backend by lazy {
         Backend().start(0).also {
             System.setProperty("taxi42.api.url", it.url())
             System.setProperty("taxi42.remote-config.url", it.url() + "/remote-config")
+            System.setProperty("taxi42.ping.host", "127.0.0.1")
         }
     }
 
