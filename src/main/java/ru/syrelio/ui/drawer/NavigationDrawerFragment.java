@@ -154,7 +154,7 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the index saved in k1, and the key must match the one written there.
+        // Restores the index saved in onSaveInstanceState, and the key must match the one written there.
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
         }
@@ -177,7 +177,7 @@ public class NavigationDrawerFragment extends Hilt_NavigationDrawerFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Same key that O0 reads back.
+        // Same key that onCreate reads back.
         outState.putInt("selected_navigation_drawer_position", selectedPosition);
     }
 

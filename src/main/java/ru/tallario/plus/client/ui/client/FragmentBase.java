@@ -24,7 +24,7 @@ public abstract class FragmentBase extends Hilt_FragmentBase {
     Analytics analytics;
 
     /**
-     * Subclasses must override this, because the default throws and S0 would fail.
+     * Subclasses must override this, because the default throws and onCreateView would fail.
      */
     protected int getLayoutId() {
         throw new IllegalArgumentException();
@@ -69,7 +69,7 @@ public abstract class FragmentBase extends Hilt_FragmentBase {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This is null if S0 never ran, in which case there is nothing to unbind.
+        // This is null if onCreateView never ran, in which case there is nothing to unbind.
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -114,7 +114,7 @@ public abstract class Hilt_ThreeDsFragment extends Fragment implements Generated
    * Injects this fragment's members once.
    */
   protected void inject() {
-    // The flag is set first, so K0 and L0 together inject only once.
+    // The flag is set first, so onAttach(Activity) and onAttach(Context) together inject only once.
     if (!injected) {
       injected = true;
       ((ThreeDsFragment_GeneratedInjector) generatedComponent()).inject((ThreeDsFragment) UnsafeCasts.unsafeCast(this));

@@ -143,7 +143,7 @@ public class StartFragment extends Hilt_StartFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // disposables is null on the first run and after m1 drops it, so a fresh set is made here.
+        // disposables is null on the first run and after onStop drops it, so a fresh set is made here.
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -175,7 +175,7 @@ public class StartFragment extends Hilt_StartFragment {
     }
 
     /**
-     * Location updates stop and the subscription set is dropped. l1 builds a new one on the next
+     * Location updates stop and the subscription set is dropped. onStart builds a new one on the next
      * run.
      */
     @Override
@@ -212,7 +212,7 @@ public class StartFragment extends Hilt_StartFragment {
         enterAddressButton.setOnClickListener(v -> self.onEnterAddressClick(v));
 
         progressBar = (MaterialProgressBar) view.findViewById(R.id.find_location_progress);
-        // Stays hidden until l1 starts a search.
+        // Stays hidden until onStart starts a search.
         progressBar.setVisibility(View.INVISIBLE);
 
 

@@ -53,7 +53,7 @@ public class SplashFragment extends Hilt_SplashFragment {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Set true in k1 and false in O0 and j1. showNetworkError checks it through isInactive.
+     * Set true in onSaveInstanceState and false in onCreate and onResume. showNetworkError checks it through isInactive.
      */
     private boolean active;
 
@@ -82,7 +82,7 @@ public class SplashFragment extends Hilt_SplashFragment {
         // Must come before startLocationFlow, because the subscriber captures the listener when
         // the flow starts.
         initialLogic.setErrorListener(new OnErrorListener());
-        // m1 disposes and nulls the container, so a new one is needed each time the flow restarts
+        // onStop disposes and nulls the container, so a new one is needed each time the flow restarts
         // here.
         if (disposables == null) {
             disposables = new CompositeDisposable();
@@ -113,7 +113,7 @@ public class SplashFragment extends Hilt_SplashFragment {
 
         progressAnimation.pauseProgress();
         // Disposing stops the flow, so no navigation happens after this point. Nulling the field
-        // makes l1 create a fresh container.
+        // makes onStart create a fresh container.
         if (disposables != null) {
             disposables.dispose();
             disposables = null;

@@ -39,7 +39,7 @@ public abstract class Hilt_SuggestionListFragment extends Fragment implements
   private final Object componentManagerLock = new Object();
 
   /**
-   * Guards inject(), which both K0 and L0 call.
+   * Guards inject(), which both onAttach(Activity) and onAttach(Context) call.
    */
   private boolean injected = false;
 

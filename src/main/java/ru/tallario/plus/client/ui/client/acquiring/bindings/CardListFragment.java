@@ -256,7 +256,7 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
     @Override
     public void onStart() {
         super.onStart();
-        // Bindings reload on every l1(), after the superclass call.
+        // Bindings reload on every onStart(), after the superclass call.
         presenter.loadBindings();
     }
 
