@@ -218,6 +218,7 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
         nearestPlaces.addAll(nearest)
     }
 
+
     fun setPaymentMethod(paymentMethod: PaymentMethod) {
         paymentMethodSubject.onNext(paymentMethod)
         paymentMethodFlow.value = paymentMethod

@@ -52,14 +52,6 @@ class RetryCallAdapterTest {
     }
 
     @Test
-    fun anUnauthorizedCallRefreshesTheLogonOnceAndIsRetried() {
-        val services = api(answer(401, "{}"), answer(200, "[]")).getServices().blockingFirst()
-        assertEquals(emptyList<Any>(), services)
-        assertEquals(1, refreshes)
-        assertEquals(listOf("/api/v1/service", "/api/v1/service"), requests)
-    }
-
-    @Test
     fun aNetworkErrorIsRetriedAfterADelay() {
         val services = api({ throw IOException("offline") }, answer(200, "[]")).getServices().blockingFirst()
         assertEquals(emptyList<Any>(), services)

@@ -228,6 +228,12 @@ object AppStart {
         return bitmap
     }
 
+    /** Taps "Вызвать такси" on the order screen and confirms the call. */
+    fun callTaxi(activity: FragmentActivity) {
+        tap(activity, activity.getString(org.taxi42.client.R.string.call_a_taxi))
+        tap(activity, activity.getString(org.taxi42.client.R.string.btn_yes))
+    }
+
     fun savePng(activity: FragmentActivity, file: File) {
         val bitmap = draw(activity.window.decorView)
         file.parentFile?.mkdirs()

@@ -26,8 +26,7 @@ class EditorJobsTest : BackendTest() {
     private fun offers() = backend.received("POST /api/v1/offer")
 
     private fun placeOrder(activity: MainActivity) = backend.received("POST /api/v1/order").size.let { before ->
-        AppStart.tap(activity, activity.getString(R.string.call_a_taxi))
-        AppStart.tap(activity, activity.getString(R.string.btn_yes))
+        AppStart.callTaxi(activity)
         AppStart.waitForScreen<OrderFragment>(activity)
         backend.received("POST /api/v1/order").drop(before).single()
     }

@@ -45,11 +45,6 @@ class MainJobsTest : BackendTest() {
         AppStart.waitUntil("the offer for two points") { offers().last().getAsJsonArray("points").size() == 2 }
     }
 
-    private fun order(activity: MainActivity) {
-        AppStart.tap(activity, activity.getString(R.string.call_a_taxi))
-        AppStart.tap(activity, activity.getString(R.string.btn_yes))
-    }
-
     @Test
     fun theOfferForTheRouteIsShownAsTheServerPricedIt() {
         val activity = AppStart.launch(IVANOVO).activity
@@ -103,7 +98,7 @@ class MainJobsTest : BackendTest() {
                 ?: (0 until spinner.count).firstOrNull { (spinner.getItemAtPosition(it) as? ru.tallario.plus.client.ui.client.editaddress.IdentityItem)?.name == "2 подъезд" }
         }
         spinner.setSelection(index)
-        order(activity)
+        AppStart.callTaxi(activity)
         AppStart.waitForScreen<OrderFragment>(activity)
         assertEquals("2 подъезд", backend.received("POST /api/v1/order").last().getAsJsonObject("place")["name"].asString)
     }
@@ -115,7 +110,7 @@ class MainJobsTest : BackendTest() {
         AppStart.logIn(activity)
         AppStart.tap(activity, "Наличные")
         AppStart.tapItem(activity, "Личный счёт")
-        order(activity)
+        AppStart.callTaxi(activity)
         AppStart.tap(activity, activity.getString(R.string.order_for_cash).uppercase())
         AppStart.waitForScreen<OrderFragment>(activity)
         val kinds = backend.received("POST /api/v1/order").takeLast(2)
@@ -129,7 +124,7 @@ class MainJobsTest : BackendTest() {
         val phone = AppStart.logIn(activity)
         backend.takeOrderByPhone(phone, IVANOVO.first, IVANOVO.second)
         val before = backend.received("POST /api/v1/order").size
-        order(activity)
+        AppStart.callTaxi(activity)
         AppStart.tap(activity, activity.getString(R.string.switch_to_order).uppercase())
         AppStart.waitForScreen<OrderFragment>(activity)
         assertEquals(1, backend.received("POST /api/v1/order").size - before)

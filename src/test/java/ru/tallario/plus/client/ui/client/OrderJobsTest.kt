@@ -39,8 +39,7 @@ class OrderJobsTest : BackendTest() {
     private fun placeOrder() {
         activity = AppStart.launch(IVANOVO).activity
         AppStart.logIn(activity)
-        AppStart.tap(activity, activity.getString(R.string.call_a_taxi))
-        AppStart.tap(activity, activity.getString(R.string.btn_yes))
+        AppStart.callTaxi(activity)
         AppStart.waitForScreen<OrderFragment>(activity)
         orderId = backend.received("POST /api/v1/order").last()["id"].asString
     }

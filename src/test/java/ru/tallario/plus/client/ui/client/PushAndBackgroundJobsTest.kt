@@ -54,8 +54,7 @@ class PushAndBackgroundJobsTest : BackendTest() {
 
     /** Logs in, orders at Иваново and lets the dispatcher move the order on: the order's id. */
     private fun orderMovedOn(activity: MainActivity, steps: Int): String {
-        AppStart.tap(activity, activity.getString(R.string.call_a_taxi))
-        AppStart.tap(activity, activity.getString(R.string.btn_yes))
+        AppStart.callTaxi(activity)
         AppStart.waitForScreen<OrderFragment>(activity)
         val orderId = backend.received("POST /api/v1/order").last()["id"].asString
         repeat(steps) { check(backend.advance(orderId)) }

@@ -56,10 +56,16 @@ class SuggestionJobsTest : BackendTest() {
         AppStart.waitForScreen<SuggestionListFragment>(activity)
     }
 
-    /** Logs in and has the dispatcher take an order from ул. Пушкина, 3, which makes it a recent address. */
-    private fun withRecentAddress(activity: MainActivity) {
+    /**
+     * From the start, logs in and has the dispatcher take an order from ул. Пушкина, 3, which makes it a recent
+     * address; then opens the suggestions for the second point.
+     */
+    private fun suggestionsWithARecentAddress(): MainActivity {
+        val activity = AppStart.launch(IVANOVO).activity
         val phone = AppStart.logIn(activity)
         backend.takeOrderByPhone(phone, pushkina.first, pushkina.second)
+        openSuggestions(activity)
+        return activity
     }
 
     @Test
@@ -77,18 +83,14 @@ class SuggestionJobsTest : BackendTest() {
 
     @Test
     fun aRecentAddressIsOfferedBeforeTyping() {
-        val activity = AppStart.launch(IVANOVO).activity
-        withRecentAddress(activity)
-        openSuggestions(activity)
+        val activity = suggestionsWithARecentAddress()
         AppStart.tapItem(activity, "ул. Пушкина, 3")
         routeEndsAt(activity, "ул. Пушкина, 3")
     }
 
     @Test
     fun aRecentAddressIsDeletedAfterItsConfirmation() {
-        val activity = AppStart.launch(IVANOVO).activity
-        withRecentAddress(activity)
-        openSuggestions(activity)
+        val activity = suggestionsWithARecentAddress()
         val row = AppStart.waitUntil("the recent address") { AppStart.composeNode(activity, "ул. Пушкина, 3", partly = true) }
         fun clickable(node: SemanticsNode): List<SemanticsNode> =
             node.children.flatMap { child -> listOfNotNull(child.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + clickable(child) }

@@ -63,7 +63,8 @@ public abstract class InitialLogic {
 
         // Only ticks at or above seconds pass. The subscriber treats any Long it receives as the
         // time running out.
-        Observable timeFlow = Observable.interval(1L, TimeUnit.SECONDS)
+        Observable timeFlow = Observable
+                .interval(1L, TimeUnit.SECONDS)
                 .filter(tick -> tick >= seconds)
                 .take(1L)
                 .subscribeOn(Schedulers.io());
