@@ -55,13 +55,15 @@ public final class Backend {
         final String id;
         final String phone;
         final long accountId;
+        /** The personal account's money, in kopecks; the app is shown whole rubles. */
         long balance;
         final List<JsonObject> cards = new ArrayList<>();
         final List<JsonObject> recent = new ArrayList<>();
         final List<String> pushTokens = new ArrayList<>();
 
-        User(String phone, long accountId) {
+        User(String phone, long accountId, long balance) {
             this.phone = phone;
+            this.balance = balance;
             this.id = UUID.nameUUIDFromBytes(("user:" + phone).getBytes(StandardCharsets.UTF_8)).toString();
             this.accountId = accountId;
         }
@@ -525,7 +527,7 @@ public final class Backend {
                 return error(401, 0, "wrong code");
             }
             codes.remove(phone);
-            User user = users.computeIfAbsent(phone, p -> new User(p, users.size() + 1));
+            User user = users.computeIfAbsent(phone, p -> new User(p, users.size() + 1, geo.startingBalance));
             userId = user.id;
         } else if ("refresh_token".equals(grant.get("grant_type"))) {
             userId = refreshTokens.remove(grant.get("refresh_token"));
@@ -566,10 +568,10 @@ public final class Backend {
         }
         int price = Orders.price(city, Orders.routeMetres(points), optionIds(request.getAsJsonArray("options")),
                 intOrZero(request, "overprice"));
-        int discount = Orders.discount(city, price, request.getAsJsonObject("paymentMethod"));
+        int discount = Orders.discountPercent(city, request.getAsJsonObject("paymentMethod"));
         JsonObject offer = new JsonObject();
         offer.addProperty("id", Orders.newId());
-        offer.addProperty("price", price - discount);
+        offer.addProperty("price", price - price * discount / 100);
         offer.addProperty("taximeter", false);
         offer.addProperty("discount", discount);
         offer.add("service", city.service);
@@ -593,7 +595,7 @@ public final class Backend {
             account.addProperty("kind", 1);
             account.addProperty("id", user.accountId);
             JsonObject balance = new JsonObject();
-            balance.addProperty("value", user.balance);
+            balance.addProperty("value", user.balance / 100);
             balance.addProperty("uom", 1);
             account.add("balance", balance);
             personal.add("account", account);
@@ -621,7 +623,7 @@ public final class Backend {
         int price = Orders.price(city, Orders.routeMetres(points), optionIds(order.getAsJsonArray("options")),
                 intOrZero(order, "overprice"));
         JsonObject method = order.getAsJsonObject("paymentMethod");
-        price -= Orders.discount(city, price, method);
+        price -= price * Orders.discountPercent(city, method) / 100;
         JsonObject account = method.getAsJsonObject("account");
         int kind = account.get("kind").getAsInt();
         if (kind == 1) {
@@ -631,6 +633,7 @@ public final class Backend {
             if (user.balance < price) {
                 return error(400, 4, "not enough money");
             }
+            user.balance -= price;
         } else if (kind == 2) {
             JsonObject card = null;
             for (JsonObject c : user.cards) {

@@ -82,6 +82,8 @@ final class Geo {
 
     final List<City> cities = new ArrayList<>();
     final List<Entry> entries = new ArrayList<>();
+    /** What a new client's personal account holds, in kopecks. */
+    final long startingBalance;
 
     Geo() {
         JsonObject root;
@@ -91,6 +93,7 @@ final class Geo {
         } catch (Exception e) {
             throw new IllegalStateException("geo.json can't be read", e);
         }
+        startingBalance = root.get("startingBalance").getAsLong();
         JsonObject country = part(1, root.get("country").getAsString(), null, null);
         for (JsonElement element : root.getAsJsonArray("cities")) {
             JsonObject data = element.getAsJsonObject();

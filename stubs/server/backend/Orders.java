@@ -103,10 +103,10 @@ final class Orders {
         return price + overprice;
     }
 
-    /** The discount in kopecks: the service's percentage for payments that are not cash. */
-    static int discount(Geo.City city, int price, JsonObject paymentMethod) {
+    /** The discount in percent: the service's for payments that are not cash. */
+    static int discountPercent(Geo.City city, JsonObject paymentMethod) {
         int kind = paymentMethod.getAsJsonObject("account").get("kind").getAsInt();
-        return kind == 0 ? 0 : price * city.data.get("cardDiscountPercent").getAsInt() / 100;
+        return kind == 0 ? 0 : city.data.get("cardDiscountPercent").getAsInt();
     }
 
     static long parseDate(JsonElement date) {
@@ -251,19 +251,24 @@ final class Orders {
             json.add("car", orderCar);
         }
         if (order.state.startsWith("DRIVER_")) {
-            json.addProperty("waitingTime", (CAR_ARRIVES_AFTER_MILLIS - since) / 1000);
+            // Negative while the car is on time, then how late it is.
+            json.addProperty("waitingTime", (since - CAR_ARRIVES_AFTER_MILLIS) / 1000);
         } else if (order.state.startsWith("CLIENT_")) {
-            // Negative while the free waiting lasts, then the paid idle time.
+            // Negative while the free waiting lasts, then the paid idle time; its cost in rubles.
             long waiting = (since - FREE_WAITING_MILLIS) / 1000;
             json.addProperty("waitingTime", waiting);
-            json.addProperty("waitingCost", waitingCost(order, waiting));
+            json.addProperty("waitingCost", waitingCost(order, waiting) / 100);
         } else if (order.state.equals("ON_WAY") || order.state.equals("ARRIVED")) {
+            // After pickup the order keeps the paid idle time (none: 0) that the waiting ended with.
+            long idle = json.has("waitingTime") ? Math.max(0, json.get("waitingTime").getAsLong()) : 0;
+            json.addProperty("waitingTime", idle);
+            json.addProperty("waitingCost", waitingCost(order, idle) / 100);
             json.addProperty("distance", routeMetres(json.getAsJsonArray("points")));
-            int waitingCost = json.has("waitingCost") ? json.get("waitingCost").getAsInt() : 0;
-            json.addProperty("cost", order.price + waitingCost);
+            json.addProperty("cost", order.price + waitingCost(order, idle));
         }
     }
 
+    /** The paid idle time's cost in kopecks: each started minute at the tariff's price. */
     private static int waitingCost(Order order, long waitingSeconds) {
         long startedMinutes = waitingSeconds <= 0 ? 0 : (waitingSeconds + 59) / 60;
         return (int) startedMinutes * order.city.tariff().get("perMinutePrice").getAsInt();

@@ -45,10 +45,14 @@ public class UiNavigator implements Navigator {
         }
     }
 
+    /**
+     * Whether popBack has a screen to go back to: the activity is alive and the current
+     * destination is not the root of the back stack.
+     */
     @Override
     public boolean isActive() {
         FragmentActivity current = activity.get();
-        return current != null && !current.isFinishing();
+        return current != null && !current.isFinishing() && controller().getPreviousBackStackEntry() != null;
     }
 
     @Override

@@ -1,6 +1,8 @@
 /*
  * Stand-in for MapLibre's MapLibreMap: keeps the camera, the zoom limits, the UI settings and the
- * style, and calls the camera listeners when the camera moves.
+ * style, and calls the camera listeners when the camera moves. As on the real map, the camera is
+ * reported idle and the style loaded on the main looper afterwards (once the move or the style is
+ * drawn), and only while its view has a drawing surface.
  */
 package org.maplibre.android.maps;
 
@@ -35,8 +37,23 @@ public final class MapLibreMap {
     private double minZoom = 0;
     private double maxZoom = 25.5;
     private Style style;
+    private final List<Style.OnStyleLoaded> styleCallbacks = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean surface;
+    private boolean idlePending;
 
     MapLibreMap() {
+    }
+
+    /** Its view gained or lost its drawing surface; what waits for a frame is reported once it has one. */
+    void setSurface(boolean exists) {
+        surface = exists;
+        if (exists) {
+            handler.post(this::reportStyle);
+            if (idlePending) {
+                handler.post(this::reportIdle);
+            }
+        }
     }
 
     public UiSettings getUiSettings() {
@@ -81,17 +98,41 @@ public final class MapLibreMap {
         CameraPosition next = update.getCameraPosition(cameraPosition);
         double zoom = Math.max(minZoom, Math.min(maxZoom, next.zoom));
         cameraPosition = new CameraPosition(next.target, zoom);
+        if (!idlePending) {
+            idlePending = true;
+            handler.post(this::reportIdle);
+        }
+    }
+
+    /** The moves made meanwhile are drawn: the camera is idle, told once to the listeners there are now. */
+    private void reportIdle() {
+        if (!surface || !idlePending) {
+            return;
+        }
+        idlePending = false;
         for (OnCameraIdleListener listener : new ArrayList<>(idleListeners)) {
             listener.onCameraIdle();
         }
     }
 
     /**
-     * The style is not fetched (there is no renderer to draw it); it is ready at once.
+     * The style is not fetched (there is no renderer to draw it); it is loaded on the next turn of the looper.
      */
     public void setStyle(String uri, Style.OnStyleLoaded callback) {
         style = new Style(uri);
-        new Handler(Looper.getMainLooper()).post(() -> callback.onStyleLoaded(style));
+        styleCallbacks.add(callback);
+        handler.post(this::reportStyle);
+    }
+
+    private void reportStyle() {
+        if (!surface) {
+            return;
+        }
+        List<Style.OnStyleLoaded> callbacks = new ArrayList<>(styleCallbacks);
+        styleCallbacks.clear();
+        for (Style.OnStyleLoaded callback : callbacks) {
+            callback.onStyleLoaded(style);
+        }
     }
 
     public Style getStyle() {

@@ -236,7 +236,6 @@ import ru.tallario.plus.client.ui.client.suggestions.SuggestionMapVm_HiltModules
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionMapVm_HiltModules_KeyModule_Provide_LazyMapKey;
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionMapVm_MembersInjector;
 import ru.tallario.plus.client.ui.client.suggestions.ToSuggestionUseCase;
-import ru.tallario.plus.client.ui.dialogs.CustomAlertDialog;
 import ru.tallario.plus.client.ui.dialogs.CustomProgressDialog;
 import ru.tallario.plus.client.ui.dialogs.CvvInfoDialogFragment;
 import ru.tallario.plus.client.ui.dialogs.confirm.ConfirmDialogFragment;
@@ -785,10 +784,6 @@ public abstract class DaggerApp_HiltComponents_SingletonC {
     @Override
     public void inject(SplashFragment splashFragment) {
       injectSplashFragment(splashFragment);
-    }
-
-    @Override
-    public void inject(CustomAlertDialog customAlertDialog) {
     }
 
     @Override

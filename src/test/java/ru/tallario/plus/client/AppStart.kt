@@ -141,6 +141,7 @@ object AppStart {
         waitUntil("\"$text\" on screen") { findText(activity, text) ?: composeNode(activity, text) }
         val view = findText(activity, text)
         if (view != null) {
+            check(view.getGlobalVisibleRect(android.graphics.Rect())) { "\"$text\" lies outside its window" }
             val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view
             check(target.performClick() || target is android.widget.CompoundButton) { "\"$text\" takes no tap" }
         } else {
@@ -231,6 +232,13 @@ object AppStart {
     /** Taps "Вызвать такси" on the order screen and confirms the call. */
     fun callTaxi(activity: FragmentActivity) {
         tap(activity, activity.getString(org.taxi42.client.R.string.call_a_taxi))
+        tap(activity, activity.getString(org.taxi42.client.R.string.btn_yes))
+    }
+
+    /** Cancels the order from the order screen's menu and confirms it. */
+    fun cancelOrder(activity: FragmentActivity) {
+        view<View>(activity, org.taxi42.client.R.id.btn_menu).performClick()
+        tap(activity, activity.getString(org.taxi42.client.R.string.cancel_order))
         tap(activity, activity.getString(org.taxi42.client.R.string.btn_yes))
     }
 

@@ -142,4 +142,15 @@ class EditorJobsTest : BackendTest() {
         confirmBoth(activity)
         AppStart.waitUntil("the offer with the extra pay") { offers().last()["overprice"]?.asInt == 5000 }
     }
+
+    @Test
+    fun aTypedExtraPaymentWinsOverThePreset() {
+        val activity = AppStart.launch(IVANOVO).activity
+        tick(activity, "Готов доплатить - 0₽")
+        AppStart.tap(activity, "50")
+        AppStart.tap(activity, activity.getString(R.string.btn_custom_overprice))
+        AppStart.type(AppStart.fields(activity).single(), "150")
+        confirmBoth(activity)
+        AppStart.waitUntil("the offer with the typed extra pay") { offers().last()["overprice"]?.asInt == 15000 }
+    }
 }

@@ -62,6 +62,8 @@ class MainJobsTest : BackendTest() {
                 .map { it.text.toString() }.firstOrNull { it.startsWith("Первые 3 км - 120 ₽") }
         }
         assertTrue(text, text.contains("далее - 20 ₽/км. Простой - 5 ₽/мин."))
+        AppStart.tap(activity, activity.getString(R.string.btn_ok))
+        AppStart.waitUntil("the dialog closed") { AppStart.openDialogs(activity).isEmpty() }
     }
 
     @Test
@@ -103,19 +105,31 @@ class MainJobsTest : BackendTest() {
         assertEquals("2 подъезд", backend.received("POST /api/v1/order").last().getAsJsonObject("place")["name"].asString)
     }
 
-    /** C12 and C13, C15: the account chosen in the payment sheet is refused for want of money; cash is taken. */
+    /**
+     * C1, C12, C13, C15: the account, 5 % off, pays an order within its balance, which drops by the price; for an
+     * order above what is left the account is refused, and the order goes for cash.
+     */
     @Test
-    fun anEmptyAccountIsRefusedAndTheOrderGoesForCash() {
+    fun theAccountPaysWithinItsBalanceAndAboveItTheOrderGoesForCash() {
         val activity = AppStart.launch(IVANOVO).activity
         AppStart.logIn(activity)
-        AppStart.tap(activity, "Наличные")
-        AppStart.tapItem(activity, "Личный счёт")
-        AppStart.callTaxi(activity)
+        fun payFromTheAccount(chosen: String, balance: String) {
+            AppStart.tap(activity, chosen)
+            AppStart.waitUntil("the balance") { "Остаток средств: $balance ₽" in AppStart.composeTexts(activity) }
+            AppStart.tapItem(activity, "Личный счёт")
+            AppStart.waitUntil("the discount") { AppStart.findText(activity, "Скидка 5%") }
+            AppStart.callTaxi(activity)
+        }
+        payFromTheAccount("Наличные", "150")
+        AppStart.waitForScreen<OrderFragment>(activity)
+        AppStart.cancelOrder(activity)
+        AppStart.waitForScreen<MainFragment>(activity)
+        payFromTheAccount("Личный счёт", "36")
         AppStart.tap(activity, activity.getString(R.string.order_for_cash).uppercase())
         AppStart.waitForScreen<OrderFragment>(activity)
-        val kinds = backend.received("POST /api/v1/order").takeLast(2)
+        val kinds = backend.received("POST /api/v1/order").takeLast(3)
             .map { it.getAsJsonObject("paymentMethod").getAsJsonObject("account")["kind"].asInt }
-        assertEquals(listOf(1, 0), kinds)
+        assertEquals(listOf(1, 1, 0), kinds)
     }
 
     @Test
@@ -134,7 +148,6 @@ class MainJobsTest : BackendTest() {
     fun theMenuShowsTheServiceAndCallsIt() {
         val activity = AppStart.launch(IVANOVO).activity
         AppStart.menu(activity, "Такси 42 Иваново")
-        AppStart.tap(activity, "00-00-42")
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:+74932000042", dial.action to dial.dataString)
         assertTrue(AppStart.findText(activity, "5.10.3") != null && AppStart.findText(activity, "Регистрация") != null)
@@ -146,7 +159,6 @@ class MainJobsTest : BackendTest() {
         AppStart.tap(activity, "Кострома")
         pick(activity, "Мира, 8", "Мира")
         AppStart.menu(activity, "Такси 42 Кострома")
-        AppStart.tap(activity, "42-42-42")
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -10,13 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syrelio.api.MobileApi
 import ru.syrelio.api.OrderManager
-import ru.syrelio.api.data.ReadyToPayOption
 import ru.tallario.navigation.JetpackTarget
 import ru.tallario.navigation.NavigationTarget
 import ru.tallario.navigation.Navigator
 import ru.tallario.plus.client.ui.client.editbait.EditOverpriceVm
 
-/** The overprice screen's view model over a real OrderManager draft: the custom amount and leaving it. */
+/** The overprice screen's view model over a real OrderManager draft: leaving the custom amount. */
 @RunWith(RobolectricTestRunner::class)
 class OrderExtrasVmTest {
 
@@ -24,26 +23,12 @@ class OrderExtrasVmTest {
         Observable.empty<Any>()
     } as MobileApi
     private val orderManager = OrderManager(api) { throw it }
-    private var pops = 0
     private val navigator = object : Navigator {
         override fun launch(target: NavigationTarget) = Unit
         override fun navigateTo(target: JetpackTarget) = Unit
         override fun navigateHome() = Unit
-        override fun popBack() { pops++ }
+        override fun popBack() = Unit
         override fun isActive() = true
-    }
-
-    @Test
-    fun aTypedOverpriceWinsOverThePresetAndIsSentInKopecks() {
-        orderManager.optionsSubject.onNext(listOf(ReadyToPayOption(4, "Готов доплатить", 0, false)))
-        val vm = EditOverpriceVm(orderManager, navigator)
-        vm.amount = 50
-        vm.enableCustomInput()
-        assertFalse(vm.listVisible)
-        vm.customText = "120"
-        vm.submit()
-        assertEquals(12000, orderManager.extrasSubject.value!!.filterIsInstance<ReadyToPayOption>().single().price)
-        assertFalse(vm.cancelCustomInput())
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.maps.MapView
 import org.robolectric.RobolectricTestRunner
 import org.taxi42.client.R
 import ru.tallario.plus.client.AppStart
@@ -91,6 +92,7 @@ class OrderJobsTest : BackendTest() {
         assertTrue(page() is TaxiSearchFragment)
         moveOn<RouteToClientFragment>(2)
         AppStart.waitUntil("the driver") { AppStart.findText(activity, "Сергей") }
+        AppStart.waitUntil("the time until the car comes") { AppStart.findText(activity, "Такси приедет в течение:") }
     }
 
     @Test
@@ -119,6 +121,11 @@ class OrderJobsTest : BackendTest() {
         menu(activity.getString(R.string.order_details))
         AppStart.waitForScreen<OrderDetailsFragment>(activity)
         AppStart.waitUntil("the pickup address") { AppStart.composeTexts(activity).any { it.contains("пр-т Ленина, 1") } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitUntil("the search page with its map") {
+            (page() as? TaxiSearchFragment)?.takeIf { AppStart.views(activity.window.decorView).any { it is MapView } }
+        }
+        repeat(5) { AppStart.pump() }
     }
 
     @Test
@@ -156,6 +163,9 @@ class OrderJobsTest : BackendTest() {
     fun theFinishedTripIsRatedOnceAndHomeStartsAgain() {
         placeOrder()
         moveOn<ReachPointFragment>(6)
+        AppStart.tap(activity, "120")
+        AppStart.waitUntil("the route's cost in rubles") { AppStart.findText(activity, "120₽") }
+        AppStart.waitUntil("no idle time, free") { AppStart.findText(activity, "Простой - 0 мин.")?.let { AppStart.findText(activity, "0₽") } }
         rate(4)
         AppStart.waitUntil("the rating") { ratings() == listOf(4) }
         rate(2)

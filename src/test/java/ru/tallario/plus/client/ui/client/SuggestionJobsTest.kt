@@ -18,6 +18,7 @@ import ru.tallario.plus.client.BackendTest
 import ru.tallario.plus.client.TestBackend
 import ru.tallario.plus.client.ui.client.main.MainActivity
 import ru.tallario.plus.client.ui.client.main.MainFragment
+import ru.tallario.plus.client.ui.client.orderstate.OrderFragment
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionListFragment
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionMapFragment
 
@@ -29,6 +30,9 @@ class SuggestionJobsTest : BackendTest() {
 
     /** At ул. Пушкина, 3. */
     private val pushkina = 56.9968 to 40.9702
+
+    /** At ул. Советская, 25. */
+    private val sovetskaya25 = 56.9979 to 40.9951
 
     private fun searches() = backend.received("POST /api/v1/geo/search").map { it["keyword"].asString }
 
@@ -100,24 +104,43 @@ class SuggestionJobsTest : BackendTest() {
         AppStart.waitUntil("the row gone") { AppStart.composeNode(activity, "ул. Пушкина, 3", partly = true) == null }
     }
 
-    /** Drags the map stand-in to the point as a finger would, twice: the screen ignores the first move. */
+    /**
+     * D2 from the start, at a point with no house: the pickup search opens alone, and the nearest house tapped there
+     * opens the order screen, also after a cancelled order, whose route the draft keeps, has led back to the start.
+     */
+    @Test
+    fun aNearestAddressPickedInTheStartsSearchOpensTheOrder() {
+        val activity = AppStart.launch(57.0125 to 40.9828).activity
+        fun pickTheNearestHouse() {
+            AppStart.waitForScreen<SuggestionListFragment>(activity)
+            AppStart.tapItem(activity, "пр-т Ленина, 21")
+            AppStart.waitForScreen<MainFragment>(activity)
+        }
+        pickTheNearestHouse()
+        AppStart.logIn(activity)
+        AppStart.callTaxi(activity)
+        AppStart.waitForScreen<OrderFragment>(activity)
+        AppStart.cancelOrder(activity)
+        pickTheNearestHouse()
+        AppStart.waitUntil("the picked pickup") { AppStart.findText(activity, "пр-т Ленина, 21") }
+    }
+
+    /** Drags the map stand-in to the point as a finger would, once. */
     private fun dragMapTo(activity: MainActivity, point: Pair<Double, Double>) {
         val map = AppStart.waitUntil("the map") {
             AppStart.views(activity.window.decorView).filterIsInstance<MapView>().firstOrNull()
         }
-        repeat(2) {
-            map.getMapAsync { it.move(CameraUpdateFactory.newLatLng(LatLng(point.first, point.second)), MapLibreMap.OnCameraMoveStartedListener.REASON_API_GESTURE) }
-            AppStart.pump()
-        }
+        map.getMapAsync { it.move(CameraUpdateFactory.newLatLng(LatLng(point.first, point.second)), MapLibreMap.OnCameraMoveStartedListener.REASON_API_GESTURE) }
+        AppStart.pump()
     }
 
     @Test
     fun anAddressIsChosenOnTheMap() {
         val activity = openMap()
-        dragMapTo(activity, pushkina)
-        AppStart.waitUntil("the address under the pin") { "ул. Пушкина, 3" in AppStart.composeTexts(activity) }
+        dragMapTo(activity, sovetskaya25)
+        AppStart.waitUntil("the address under the pin") { "ул. Советская, 25" in AppStart.composeTexts(activity) }
         AppStart.tapItem(activity, activity.getString(R.string.choose_address))
-        routeEndsAt(activity, "ул. Пушкина, 3")
+        routeEndsAt(activity, "ул. Советская, 25")
     }
 
     @Test

@@ -79,7 +79,7 @@ class ReachPointVm(
             val distance = String.format(
                 "Маршрут - %.3f км", this / 1000.0
             )
-            order.cost?.run{list.add(DetailItem(distance, this))}
+            order.cost?.run{list.add(DetailItem(distance, this / 100))}
         }
         // Hundredths, truncated by integer division, e.g. 250 gives 2. Zero or negative adds no
         // row.

@@ -1,8 +1,0 @@
-package ru.tallario.plus.client.ui.dialogs;
-
-/**
- * The fragment component is cast to this to inject the dialog.
- */
-public interface CustomAlertDialog_GeneratedInjector {
-  void inject(CustomAlertDialog customAlertDialog);
-}
