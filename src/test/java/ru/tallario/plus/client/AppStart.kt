@@ -235,10 +235,15 @@ object AppStart {
         tap(activity, activity.getString(org.taxi42.client.R.string.btn_yes))
     }
 
+    /** Opens the order screen's menu and taps the item. */
+    fun orderMenu(activity: FragmentActivity, item: Int) {
+        view<View>(activity, org.taxi42.client.R.id.btn_menu).performClick()
+        tap(activity, activity.getString(item))
+    }
+
     /** Cancels the order from the order screen's menu and confirms it. */
     fun cancelOrder(activity: FragmentActivity) {
-        view<View>(activity, org.taxi42.client.R.id.btn_menu).performClick()
-        tap(activity, activity.getString(org.taxi42.client.R.string.cancel_order))
+        orderMenu(activity, org.taxi42.client.R.string.cancel_order)
         tap(activity, activity.getString(org.taxi42.client.R.string.btn_yes))
     }
 

@@ -65,15 +65,10 @@ class OrderJobsTest : BackendTest() {
         if (::orderId.isInitialized) while (backend.advance(orderId)) Unit
     }
 
-    private fun menu(item: String) {
-        AppStart.view<View>(activity, R.id.btn_menu).performClick()
-        AppStart.tap(activity, item)
-    }
-
     /** Places the order, then takes the menu's item and confirms it. */
     private fun placeOrderAndConfirm(item: Int) {
         placeOrder()
-        menu(activity.getString(item))
+        AppStart.orderMenu(activity, item)
         AppStart.tap(activity, activity.getString(R.string.btn_yes))
     }
 
@@ -83,7 +78,6 @@ class OrderJobsTest : BackendTest() {
         if (bar.isIndicator || !bar.isEnabled) return
         bar.rating = stars.toFloat()
         bar.onRatingBarChangeListener?.onRatingChanged(bar, stars.toFloat(), true)
-        repeat(5) { AppStart.pump() }
     }
 
     @Test
@@ -118,14 +112,13 @@ class OrderJobsTest : BackendTest() {
     @Test
     fun theDetailsShowTheOrder() {
         placeOrder()
-        menu(activity.getString(R.string.order_details))
+        AppStart.orderMenu(activity, R.string.order_details)
         AppStart.waitForScreen<OrderDetailsFragment>(activity)
         AppStart.waitUntil("the pickup address") { AppStart.composeTexts(activity).any { it.contains("пр-т Ленина, 1") } }
         activity.onBackPressedDispatcher.onBackPressed()
         AppStart.waitUntil("the search page with its map") {
             (page() as? TaxiSearchFragment)?.takeIf { AppStart.views(activity.window.decorView).any { it is MapView } }
         }
-        repeat(5) { AppStart.pump() }
     }
 
     @Test
