@@ -68,7 +68,11 @@ class OrderManager(private val api: MobileApi, logger: Logger) {
         unitChanges.filter(::isKnownUnit)
                 .map(::unitId)
                 .distinctUntilChanged()
-                .flatMap(::requestService)
+                .flatMap { serviceId ->
+                    requestService(serviceId)
+                            .doOnError(logger::error)
+                            .onErrorResumeNext(Observable.empty<List<OrderOption>>())
+                }
                 .subscribe(::onOptionListChanged, logger::error).addTo(disposables)
     }
 
