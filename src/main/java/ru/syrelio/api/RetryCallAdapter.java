@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -56,7 +57,8 @@ public class RetryCallAdapter implements CallAdapter<Object, Object> {
 	}
 
 	private ObservableSource applyHttpRetry(Observable<Throwable> errors) {
-		return errors.zipWith(Observable.range(1, maxRetries+1), Tuple::new).flatMap(this::handleHttpRetry);
+		AtomicInteger attempts = new AtomicInteger();
+		return errors.map(error -> new Tuple<>(error, attempts.incrementAndGet())).flatMap(this::handleHttpRetry);
 	}
 
 	private ObservableSource handleIoRetry(Tuple<Throwable, Integer> tuple) {
@@ -64,7 +66,8 @@ public class RetryCallAdapter implements CallAdapter<Object, Object> {
 	}
 
 	private ObservableSource applyIoRetry(Observable<Throwable> errors) {
-		return errors.zipWith(Observable.range(1, maxRetries+1), Tuple::new).flatMap(this::handleIoRetry);
+		AtomicInteger attempts = new AtomicInteger();
+		return errors.map(error -> new Tuple<>(error, attempts.incrementAndGet())).flatMap(this::handleIoRetry);
 	}
 
 	private boolean isNetworkError(Throwable error) {
@@ -117,7 +120,7 @@ public class RetryCallAdapter implements CallAdapter<Object, Object> {
 			return ((Observable<?>) result).subscribeOn(Schedulers.io()).retryWhen(this::applyHttpRetry);
 		} else if (result instanceof  Single) {
 			result = ((Single) result).subscribeOn(Schedulers.io()).toObservable();
-			return ((Observable<?>) result).retryWhen(this::applyIoRetry);
+			return ((Observable<?>) result).retryWhen(this::applyIoRetry).singleOrError();
 		}
 		// Types other than Observable or Single are returned with no retry handling.
 		return result;
