@@ -65,7 +65,7 @@ class StateWatcher(
                     if (t is AccessDeniedException) {
                         Observable.just(1)
                     } else {
-                        original
+                        Observable.error<Any>(t)
                     }
                 }
             }

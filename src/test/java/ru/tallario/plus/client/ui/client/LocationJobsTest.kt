@@ -80,6 +80,16 @@ class LocationJobsTest : BackendTest() {
     }
 
     @Test
+    fun aServerFaultWhileLookingForTheUsersOrdersIsShown() {
+        val first = AppStart.launch(IVANOVO).activity
+        AppStart.logIn(first)
+        first.finish()
+        TestBackend.backend.failNext("GET /api/v1/order/active")
+        val activity = AppStart.open(IVANOVO).get()
+        AppStart.waitUntil("the error dialog") { AppStart.openDialogs(activity).isNotEmpty() }
+    }
+
+    @Test
     fun goingOfflineDuringTheSplashShowsTheNetworkError() {
         val activity = AppStart.open(null).get()
         val app = RuntimeEnvironment.getApplication()
