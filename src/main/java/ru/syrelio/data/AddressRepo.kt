@@ -23,7 +23,7 @@ class AddressRepo(private val database: AppDatabase, private val addressApi: Add
      * shows up locally.
      */
     suspend fun delete(addr: Address) {
-        addressApi.deleteAddress(addr.id).blockingFirst()
+        withContext(Dispatchers.IO) { addressApi.deleteAddress(addr.id).blockingFirst() }
 
         deleteFromDb(addr)
     }
