@@ -32,8 +32,11 @@ class FirebaseTokenManager(private val api: MobileApi,
                 .subscribe(::onUserChanged)
                 .addTo(disposables)
 
-        tokenSubject.flatMap(::sendToken)
-                .onErrorReturn(::onError)
+        tokenSubject.flatMap { token ->
+                    sendToken(token)
+                            .cast(Response::class.java)
+                            .onErrorReturn(::onError)
+                }
                 .subscribe(::onResponse)
                 .addTo(disposables)
     }
