@@ -129,6 +129,7 @@ class OrderExistsDialogFragment : Hilt_OrderExistsDialogFragment() {
                             .clickable(onClick = {
                                 analytics.track(AnalyticEvent("order_exists_switch_click"))
                                 viewModel.switchSubject.onNext(true)
+                                resultSent = true
                                 dismiss()
                             }),
                         color = colorResource(R.color.colorBlue),
