@@ -92,6 +92,7 @@ class MainMenuVm internal constructor(
 
 
     fun clear() {
+        disposables.clear()
     }
 
 }
