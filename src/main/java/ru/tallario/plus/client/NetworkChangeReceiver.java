@@ -41,7 +41,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     private void notifyListeners(boolean hasNetwork) {
         if (Helper.isNotEmpty(listeners)) {
-            ArrayList current = listeners;
+            ArrayList current = new ArrayList(listeners);
             int size = current.size();
             int i = 0;
             while (i < size) {
