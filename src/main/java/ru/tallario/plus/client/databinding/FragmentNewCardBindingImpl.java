@@ -106,7 +106,7 @@ public class FragmentNewCardBindingImpl extends FragmentNewCardBinding implement
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (68 == variableId) {
-            setVm(null);
+            setVm((NewCardVm) variable);
         }
         else {
             variableSet = false;
