@@ -75,6 +75,7 @@ class CityListVm(
                     }
                     is DataState.Error -> {
                         logError(state.cause)
+                        setLoading(false)
                     }
                 }
             }
