@@ -42,10 +42,10 @@ class EditAddressFragment : Hilt_EditAddressFragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Clean-up follows the view, not the fragment, so it runs every time the view is torn
-        // down.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clean-up follows the fragment, not the view, so it runs once when the fragment is
+        // destroyed.
         viewModel.onCleared()
     }
 
