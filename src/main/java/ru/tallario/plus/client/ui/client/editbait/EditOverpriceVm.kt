@@ -89,7 +89,7 @@ class EditOverpriceVm(
             ?.firstOrNull()
             ?.copy(price = desiredAmount * 100)
         if (option != null) {
-            orderManager.extrasSubject.onNext(options + option)
+            orderManager.extrasSubject.onNext(options.filterNot { it is ReadyToPayOption } + option)
         }
         submitted = true
         navigator.popBack()
