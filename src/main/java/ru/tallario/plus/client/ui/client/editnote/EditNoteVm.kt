@@ -69,7 +69,7 @@ class EditNoteVm(
         orderManager.notesSubject.onNext(newNotes)
 
         val optionHelper = OptionHelper()
-        val conditions = orderManager.extrasSubject.value ?: emptyList()
+        val conditions = (orderManager.extrasSubject.value ?: emptyList()).filterNot { it is CommentOption }
         val commentOption = orderManager.optionsSubject.value
                 ?.filterIsInstance<CommentOption>()
                 ?.firstOrNull()
