@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.withIndex
 import ru.syrelio.api.OrderManager
 import ru.syrelio.api.data.PaymentMethod
 import ru.syrelio.core.UserManager
@@ -46,8 +47,10 @@ class EditPaymentMethodVm(
 
         reloadChannel.receiveAsFlow()
             .onEach { mutableState.value = ItemsState.Loading }
-            .flatMapLatest { paymentMethodRepo.getAvailable(selectedDate).catch { mutableState.value = ItemsState.NetworkError } }
-            .onEach { if (it.isNotEmpty()) mutableState.value = ItemsState.Loaded(it) }
+            .flatMapLatest { paymentMethodRepo.getAvailable(selectedDate).withIndex().catch { mutableState.value = ItemsState.NetworkError } }
+            // An empty cached list, emitted first, keeps the loading state; the server's list is
+            // shown even when empty.
+            .onEach { (index, methods) -> if (index > 0 || methods.isNotEmpty()) mutableState.value = ItemsState.Loaded(methods) }
             .launchIn(viewModelScope)
     }
 
