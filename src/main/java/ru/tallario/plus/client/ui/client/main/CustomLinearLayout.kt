@@ -31,9 +31,9 @@ class CustomLinearLayout(
 		}
 
 		// Теперь определяем оставшееся пространство для RecyclerView
-		val recyclerHeight = b - totalHeightWithoutRecycler  // Высота для RecyclerView
+		val recyclerHeight = (b - t) - totalHeightWithoutRecycler  // Высота для RecyclerView
 
-		var currentTop = t  // Начальная позиция для первого элемента
+		var currentTop = 0  // Начальная позиция для первого элемента
 
 		// Размещаем элементы
 		for (i in 0 until childCount) {
@@ -41,9 +41,9 @@ class CustomLinearLayout(
 
 			// Если это RecyclerView, задаем ему рассчитанную высоту
 			if (child is RecyclerView) {
-				val childLeft = l + ((child.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
+				val childLeft = ((child.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
 				val childTop = currentTop + ((child.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
-				val childRight = r - ((child.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
+				val childRight = (r - l) - ((child.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
 				// The bottom adds the top margin, so the box keeps the full recyclerHeight. At
 				// currentTop 100 with margin 8 and height 500, it spans 108 to 608.
 				val childBottom = currentTop + recyclerHeight + ((child.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
@@ -55,9 +55,9 @@ class CustomLinearLayout(
 				currentTop += recyclerHeight + ((child.layoutParams as? MarginLayoutParams)?.topMargin ?: 0) + ((child.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
 			} else {
 				// Для остальных элементов размещаем их с нужным отступом
-				val childLeft = l + ((child.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
+				val childLeft = ((child.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
 				val childTop = currentTop + ((child.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
-				val childRight = r - ((child.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
+				val childRight = (r - l) - ((child.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
 				// The same offset applies here, so the child keeps its measured height below its
 				// top margin.
 				val childBottom = currentTop + child.measuredHeight + ((child.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
