@@ -74,6 +74,14 @@ class MainJobsTest : BackendTest() {
     }
 
     @Test
+    fun afterAFailedOfferTheNextRouteIsPriced() {
+        backend.failNext("POST /api/v1/offer")
+        val activity = AppStart.launch(IVANOVO).activity
+        addStop(activity)
+        AppStart.waitUntil("the price") { AppStart.findText(activity, "120 ₽") }
+    }
+
+    @Test
     fun aStopIsChangedByTappingIt() {
         val activity = AppStart.launch(IVANOVO).activity
         addStop(activity)

@@ -222,17 +222,22 @@ class MainVm(
             .subscribe(::onAddressChanged, logger::error)
             .addTo(disposables)
         // Only the first address drives the place lookup, and the same first address twice in a
-        // row is fetched once. An error ends this chain after routePoints is set to an empty list.
+        // row is fetched once. A lookup error sets routePoints to an empty list and the chain goes
+        // on.
         orderManager.addressChanges
             .filter { it.isNotEmpty() }
             .map { it.first() }
             .distinctUntilChanged()
-            .flatMap(::fetchPlace)
+            .flatMap { geoObject ->
+                fetchPlace(geoObject)
+                    .doOnError(logger::error)
+                    .onErrorReturnItem(emptyList())
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::updateRoutePoints, ::onPlaceError)
             .addTo(disposables)
-        // An error ends the offer stream, so loading is reset here; on success onCostChanged
-        // resets it.
+        // A failed request resets loading in loadOffers; loading is also reset here if the
+        // stream itself fails; on success onCostChanged resets it.
         loadOffers(orderManager)
             .doOnError { loading = false }
             .subscribe(::onCostChanged, logger::error)
@@ -292,13 +297,20 @@ class MainVm(
     }
 
     /**
-     * loading turns on per request before the call. flatMap lets requests overlap, and every
-     * response that arrives updates the offer.
+     * loading turns on per request before the call. switchMap drops an older request when a
+     * newer one starts, so only the latest response updates the offer.
      */
     private fun loadOffers(manager: OrderManager) = OfferRequestBuilder()
         .createOfferRequests(manager)
         .doOnNext { loading = true }
-        .flatMap(mobileApi::createOffer)
+        .switchMap { request ->
+            mobileApi.createOffer(request)
+                .doOnError {
+                    loading = false
+                    logger.error(it)
+                }
+                .onErrorResumeNext(Observable.empty())
+        }
 
     private fun createOrder() {
         OptionHelper()
