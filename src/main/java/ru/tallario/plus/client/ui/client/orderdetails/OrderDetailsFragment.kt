@@ -50,6 +50,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment() {
         super.onResume()
         // Subscribes again on every resume and pushes each emitted order into the view model;
         // stream errors are passed to the logger instead of reaching the caller.
+        orderSubscription?.dispose()
         orderSubscription = orderManager.destinationSubject.notNullValues().subscribe(viewModel::loadOrder, logger::error)
     }
 
