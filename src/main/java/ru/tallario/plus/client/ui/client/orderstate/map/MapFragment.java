@@ -94,6 +94,24 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Options must be read before the visibility checks below use them.
         readArguments(getArguments());
@@ -212,14 +230,14 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
     //endregion
 
     //region OnClick
-    @OnClick public void onPositionClick(View view) {
+    @OnClick(R.id.zoom_to_position) public void onPositionClick(View view) {
 
     }
 
     /**
      * Only the two zoom buttons are bound here, so any id other than zoom-in means zoom-out.
      */
-    @OnClick public void onZoomClick(View view) {
+    @OnClick({R.id.zoom_in_btn, R.id.zoom_out_btn}) public void onZoomClick(View view) {
         if (view.getId() == R.id.zoom_in_btn) {
             zoomIn();
         } else {
@@ -315,6 +333,7 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
     public void showMarkers(List<Marker> markers) {
         if (mapLibreMap != null) {
             LatLngBounds.Builder builder   = new LatLngBounds.Builder();
+            int included = 0;
 
             for (Marker marker : markers) {
                 // Markers without a registered source are skipped and left out of the bounds.
@@ -330,13 +349,13 @@ public class MapFragment extends Fragment implements org.maplibre.android.maps.O
                         ,marker.getLocation().getLatitude())));
 
                 builder.include(marker.getLocation());
+                included++;
             }
 
-            LatLngBounds bounds = builder.build();
-
             // The map fits all markers only until the user has moved it; after that, positions
-            // still update but the camera stays.
-            if (!zoomedByUser) {
+            // still update but the camera stays. Fewer than two points give no bounds to fit.
+            if (!zoomedByUser && included > 1) {
+                LatLngBounds bounds = builder.build();
                 org.maplibre.android.camera.CameraUpdate update = org.maplibre.android.camera.CameraUpdateFactory.newLatLngBounds(bounds, 96);
 
                 mapLibreMap.animateCamera(update);
