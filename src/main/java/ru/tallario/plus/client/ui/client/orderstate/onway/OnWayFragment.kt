@@ -40,11 +40,11 @@ class OnWayFragment: Hilt_OnWayFragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
 
-        // Subscriptions are dropped with the view; the view model outlives it as an injected
-        // field.
+        // Subscriptions are dropped with the fragment; the view model outlives its view as an
+        // injected field.
         viewModel.clearDisposables()
     }
 }
