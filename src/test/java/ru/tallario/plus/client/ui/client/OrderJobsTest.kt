@@ -153,6 +153,18 @@ class OrderJobsTest : BackendTest() {
     }
 
     @Test
+    fun aRatingThatCouldNotBeSentIsSentWhenGivenAgain() {
+        placeOrder()
+        moveOn<OnWayFragment>(5)
+        backend.dropFor("POST /api/v1/order/rating", 10_000)
+        rate(3)
+        AppStart.waitUntil("the failure") { AppStart.findText(activity, activity.getString(R.string.rate_order_error)) }
+        backend.dropFor("POST /api/v1/order/rating", 0)
+        rate(5)
+        AppStart.waitUntil("the rating") { ratings().last() == 5 }
+    }
+
+    @Test
     fun theFinishedTripIsRatedOnceAndHomeStartsAgain() {
         placeOrder()
         moveOn<ReachPointFragment>(6)

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
@@ -84,12 +85,14 @@ class OnWayVm(
                 orderManager
                     .rateOrder(request.orderId, request.stars)
                     .map { request }
+                    .doOnError { onRateError(it) }
+                    .onErrorResumeNext(Observable.empty())
             }
             .subscribe(
                 {
                     Log.d("MIX", "success rated")
                 }, {
-                    // An error ends this chain, so later ratings are not sent.
+                    // An error outside the rating request ends this chain.
                     onRateError(it)
                 }
             )
