@@ -50,10 +50,9 @@ class ReachPointFragment : Hilt_ReachPointFragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // This runs on every view teardown, which can happen several times while the fragment
-        // itself stays alive.
+    override fun onDestroy() {
+        super.onDestroy()
+        // This runs once, when the fragment itself is destroyed, not on each view teardown.
         viewModel.dispose()
     }
 
