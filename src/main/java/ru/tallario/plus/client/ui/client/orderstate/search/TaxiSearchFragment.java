@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import javax.inject.Inject;
+
 import org.taxi42.client.R;
 
 import ru.syrelio.analytics.AnalyticName;
@@ -19,6 +21,7 @@ import ru.tallario.plus.client.ui.client.orderstate.map.OnMapReadyCallback;
 @AnalyticName(name = "Заказ принят")
 public class TaxiSearchFragment extends Hilt_TaxiSearchFragment {
 
+    @Inject
     public TaxiSearchVm viewModel;
 
     @Override
