@@ -2,6 +2,7 @@ package ru.tallario.plus.client.ui.client.orderstate.waitclient
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -76,13 +77,17 @@ class WaitClientVm(
             .filter { order: Order -> matchesWaiting(order) }
             .subscribe(::onOrderChanged) { throwable -> logger.error(throwable) }
             .addTo(subscriptions)
-        // A confirm sent before any order exists is dropped with hasError already false. An error
-        // ends this chain, so later confirmArrival calls send nothing.
+        // A confirm sent before any order exists is dropped with hasError already false. A failed
+        // send is reported per confirm, so later confirmArrival calls still send.
         confirmSubject
             .doOnNext { hasError = false }
             .withLatestFrom(orderManager.destinationSubject.notNullValues()) { _, order -> order }
             .map { order -> getConfirmEvent(order) }
-            .flatMap { orderEvent: OrderEvent -> api.sendOrderEvent(orderEvent) }
+            .flatMap { orderEvent: OrderEvent ->
+                api.sendOrderEvent(orderEvent)
+                    .doOnError { throwable -> onError(throwable) }
+                    .onErrorResumeNext(Observable.empty())
+            }
             .subscribe(
                 { },
                 { throwable -> onError(throwable) },
