@@ -50,7 +50,7 @@ class ReceiptFragment : Hilt_ReceiptFragment() {
         viewModel.receiptIds
             .flatMap { viewModel.getReceiptUrl(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::loadReceipt)
+            .subscribe(::loadReceipt, logger::error)
             .addTo(disposables)
 
         // read the receipt id from the arguments, falling back to the activity intent
