@@ -43,6 +43,7 @@ class LogonManagerImpl(
                         .requestToken(RefreshGrant(storedRefreshToken))
                         .doOnNext { completeRefresh(storedRefreshToken, it) }
                         .map { Unit }
+                        .doOnError { synchronized(pendingRefreshes) { pendingRefreshes.remove(storedRefreshToken) } }
                         .onErrorResumeNext { ex: Throwable ->
                             val code = (ex as? HttpException)?.code()
 
