@@ -14,6 +14,10 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
+import javax.inject.Inject;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -29,6 +33,7 @@ import ru.tallario.plus.client.utils.NetworkUtils;
 import ru.tallario.plus.client.utils.resolution.DialogUIResolution;
 import ru.tallario.plus.client.utils.resolution.ResolveType;
 
+@AndroidEntryPoint(Fragment.class)
 @AnalyticName(name = "Загрузочный экран")
 public class SplashFragment extends Hilt_SplashFragment {
 
@@ -38,12 +43,17 @@ public class SplashFragment extends Hilt_SplashFragment {
      */
     private final int progressSeconds = 5;
 
+    @Inject
     SplashInitialLogic initialLogic;
+    @Inject
     public Logger logger;
+    @Inject
     public LocationManager locationManager;
 
+    @Inject
     Navigator navigator;
 
+    @Inject
     DialogUIResolution dialogResolution;
 
     private ProgressBar progressBar;
