@@ -45,8 +45,13 @@ class SuggestionMapVm @Inject constructor(
     private val disposables = CompositeDisposable()
 
     init {
-        // flatMap keeps every request running, and each reply updates the state as it arrives.
-        querySubject.flatMap { p -> fetchGeoInfo(p) }
+        // switchMap drops the previous request, so only the reply for the latest point updates the
+        // state.
+        querySubject.switchMap { p ->
+            fetchGeoInfo(p)
+                .doOnError { e -> onError(e) }
+                .onErrorResumeNext(Observable.empty<GeoInfo>())
+        }
             .subscribe(
                 { r -> setGeoInfo(r) },
                 { e -> onError(e) }
@@ -78,6 +83,7 @@ class SuggestionMapVm @Inject constructor(
     }
 
     private fun onError(e: Throwable) {
+        stateFlow.value = State.None
         loadingFlow.value = false
     }
 
