@@ -21,7 +21,7 @@ public class FixedItemsLayoutManager extends LinearLayoutManager
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position)
     {
         RecyclerView.SmoothScroller smoothScroller =
-                new LinearSmoothScroller(context)
+                new LinearSmoothScroller(recyclerView.getContext())
                 {
                     @Override
                     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics)
