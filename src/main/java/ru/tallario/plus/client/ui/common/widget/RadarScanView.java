@@ -185,6 +185,13 @@ public class RadarScanView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(rotateTask);
+        handler.post(rotateTask);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Passing null removes every pending callback, so rotateTask stops reposting itself.
