@@ -42,9 +42,7 @@ class ConfirmDialogFragment : Hilt_ConfirmDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if(!isStateSaved) {
-            disposables.dispose()
-        }
+        disposables.dispose()
     }
 
     /**
