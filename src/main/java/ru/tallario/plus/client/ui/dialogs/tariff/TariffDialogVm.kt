@@ -93,6 +93,8 @@ class TariffDialogVm(
             .flatMap { OfferRequestBuilder().createOfferRequests(orderManager) }
             .flatMap { offerRequest: OfferRequest -> api.createOffer(offerRequest) }
             .map { obj: Offer -> obj.tariff }
+            .doOnError(::onError)
+            .retry()
             .subscribe(::onLoaded, ::onError)
             .addTo(disposables)
         reload()
