@@ -110,6 +110,18 @@ class OrderJobsTest : BackendTest() {
     }
 
     @Test
+    fun comingOutAfterALookAtTheDetailsStillTellsTheDriver() {
+        placeOrder()
+        moveOn<WaitClientFragment>(3)
+        AppStart.orderMenu(activity, R.string.order_details)
+        AppStart.waitForScreen<OrderDetailsFragment>(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitUntil("the waiting page") { page() as? WaitClientFragment }
+        AppStart.tap(activity, activity.getString(R.string.i_am_coming_out))
+        AppStart.waitUntil("the event") { events() == listOf("CONFIRM_ARRIVAL") }
+    }
+
+    @Test
     fun theDetailsShowTheOrder() {
         placeOrder()
         AppStart.orderMenu(activity, R.string.order_details)

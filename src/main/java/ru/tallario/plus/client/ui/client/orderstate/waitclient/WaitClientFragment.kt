@@ -71,10 +71,10 @@ internal class WaitClientFragment : Hilt_WaitClientFragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Stops the timer and drops the order and confirm subscriptions together with the view.
-        // The view model itself does not subscribe again afterwards.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the timer and drops the order and confirm subscriptions together with the
+        // fragment. The view model itself does not subscribe again afterwards.
         viewModel.stop()
         mapViewModel.dispose()
     }
