@@ -70,7 +70,11 @@ class EditAddressVm(
             .addTo(disposables)
 
         placeIdSubject
-            .flatMap { placeRepo.getPlace(it) }
+            .flatMap {
+                placeRepo.getPlace(it)
+                    .doOnError(logger::error)
+                    .onErrorReturnItem(emptyList())
+            }
             .map { placesList -> withTemplates(placesList) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onPlacesLoaded(it) }, logger::error)
