@@ -1,7 +1,7 @@
 package ru.tallario.plus.client.push;
 
 /**
- * The object from e() is cast to this type to inject the service.
+ * The object from generatedComponent() is cast to this type to inject the service.
  */
 public interface MessagingService_GeneratedInjector {
   void inject(MessagingService messagingService);

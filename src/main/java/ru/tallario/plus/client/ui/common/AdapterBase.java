@@ -19,7 +19,7 @@ public abstract class AdapterBase<T, H extends RecyclerView.ViewHolder>
 
     /**
      * Copies into a new list, so later changes to the caller's list are not seen; null becomes an
-     * empty list, and k() runs either way.
+     * empty list, and notifyDataSetChanged() runs either way.
      */
     public void replaceItems(List<T> newItems) {
         if (newItems != null) {

@@ -1,7 +1,8 @@
 package ru.tallario.plus.client.ui.client.receipt;
 
 /**
- * The component behind Hilt_ReceiptFragment.e() is cast to this type to inject the fragment.
+ * The component behind Hilt_ReceiptFragment.generatedComponent() is cast to this type to inject the
+ * fragment.
  */
 public interface ReceiptFragment_GeneratedInjector {
   void inject(ReceiptFragment fragment);

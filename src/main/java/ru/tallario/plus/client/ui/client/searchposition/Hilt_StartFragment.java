@@ -22,8 +22,8 @@ abstract class Hilt_StartFragment extends Fragment implements GeneratedComponent
  private final Object componentManagerLock = new Object();
 
  /**
-  * Set from FragmentGetContextFix. It decides whether Q() may still hand out the wrapper when the
-  * base context is null.
+  * Set from FragmentGetContextFix. It decides whether getContext() may still hand out the wrapper
+  * when the base context is null.
   */
  private boolean contextFixed = false;
 

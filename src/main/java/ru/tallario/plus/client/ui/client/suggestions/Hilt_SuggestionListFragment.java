@@ -18,15 +18,15 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for SuggestionListFragment: sets up the context wrapper once, then injects at
- * most once through the component from e().
+ * most once through the component from generatedComponent().
  */
 public abstract class Hilt_SuggestionListFragment extends Fragment implements
     GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
-   * True only after a wrapper has been created, so Q() never takes the null path once a wrapper
-   * exists.
+   * True only after a wrapper has been created, so getContext() never takes the null path once a
+   * wrapper exists.
    */
   private boolean contextFixApplied = false;
 
@@ -119,7 +119,7 @@ public abstract class Hilt_SuggestionListFragment extends Fragment implements
   protected void inject() {
     if (!injected) {
       // The flag is set before the call, so a failed injection is not retried; the casts fail
-      // unless e() implements the injector interface.
+      // unless generatedComponent() implements the injector interface.
       injected = true;
       ((SuggestionListFragment_GeneratedInjector) generatedComponent()).inject((SuggestionListFragment) UnsafeCasts.unsafeCast(this));
     }

@@ -43,8 +43,9 @@ public class FixedItemsLayoutManager extends LinearLayoutManager
         int width = View.MeasureSpec.getSize(widthSpec);
         int height = 0;
 
-        // Height is itemSize times the smaller of a() and visibleCount; itemSize 48, visibleCount
-        // 3 and a() 5 give 144, while a() 0 gives 0. Width is the spec size whatever the mode.
+        // Height is itemSize times the smaller of getItemCount() and visibleCount; itemSize 48,
+        // visibleCount 3 and getItemCount() 5 give 144, while getItemCount() 0 gives 0. Width is
+        // the spec size whatever the mode.
         for(int i = 0; (i < getItemCount()) && (i < visibleCount); ++i)
         {
             height += itemSize;

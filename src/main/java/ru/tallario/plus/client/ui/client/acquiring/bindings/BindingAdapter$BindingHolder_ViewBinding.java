@@ -26,7 +26,7 @@ public class BindingAdapter$BindingHolder_ViewBinding implements Unbinder {
     BindingAdapter.BindingHolder target = this.target;
     // A second unbind throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before the fields, so any later a() call fails the check above.
+    // The target is cleared before the fields, so any later unbind() call fails the check above.
     this.target = null;
 
     target.cardTypeView = null;

@@ -123,7 +123,8 @@ class BindingAdapter extends AdapterBase<CardBinding, BindingAdapter.BindingHold
         BindingHolder(View itemView) {
             super(itemView);
 
-            // Fields are bound in the constructor, so they are set before t() uses them.
+            // Fields are bound in the constructor, so they are set before onBindViewHolder uses
+            // them.
             ButterKnife.bind(this, itemView);
         }
     }

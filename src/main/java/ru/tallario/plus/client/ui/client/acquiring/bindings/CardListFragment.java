@@ -235,7 +235,7 @@ public class CardListFragment extends Hilt_CardListFragment implements Acquiring
 
     @Override
     public void showRemoveProgress() {
-        // An earlier dialog gets i2() before the field is overwritten, otherwise its reference
+        // An earlier dialog gets dismiss() before the field is overwritten, otherwise its reference
         // would be lost.
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -35,7 +35,7 @@ class RouteToClientFragment : Hilt_RouteToClientFragment() {
         // is started and is removed when it is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, mapViewModel.backCallback)
         // StateFlow hands over its current value on collection, so showMap also receives the
-        // initial false; values are skipped while G0() returns true.
+        // initial false; values are skipped while isStateSaved is true.
         mapViewModel.backEnabledFlow.filter { !isStateSaved }.onEach {
             openMapUseCase.showMap(it, parentFragmentManager, mapViewModel)
         }.launchIn(lifecycle.coroutineScope)
