@@ -16,7 +16,7 @@ import ru.tallario.plus.client.ui.client.acquiring.NewCardFragment
 import ru.tallario.plus.client.ui.client.acquiring.bindings.CardListFragment
 import ru.tallario.plus.client.ui.client.main.MainActivity
 
-/** Jobs E1–E3: the menu's bank cards, a card added through the card page, a card removed. */
+/** The menu's bank cards, a card added through the card page, a card removed. */
 @RunWith(RobolectricTestRunner::class)
 class CardJobsTest : BackendTest() {
 

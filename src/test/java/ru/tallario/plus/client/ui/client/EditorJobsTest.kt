@@ -17,7 +17,7 @@ import ru.tallario.plus.client.ui.client.main.MainFragment
 import ru.tallario.plus.client.ui.client.orderstate.OrderFragment
 import ru.tallario.plus.client.ui.common.widget.wheel.WheelView
 
-/** Jobs C7–C11: the order's details, options, comment, time and extra pay reach the offer or the order sent. */
+/** The order's details, options, comment, time and extra pay reach the offer or the order sent. */
 @RunWith(RobolectricTestRunner::class)
 class EditorJobsTest : BackendTest() {
 

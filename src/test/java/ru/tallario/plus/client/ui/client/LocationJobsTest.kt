@@ -26,7 +26,7 @@ import ru.tallario.plus.client.ui.client.main.MainFragment
 import ru.tallario.plus.client.ui.client.searchposition.StartFragment
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionListFragment
 
-/** Jobs A1–A6 and H5: the start without a fix, locating, choosing the city, quitting, going offline. */
+/** The start without a fix, locating, choosing the city, quitting, going offline. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest : BackendTest() {
 
@@ -35,7 +35,7 @@ class LocationJobsTest : BackendTest() {
     fun withoutAFixTheSplashGivesUpAndEnteringTheAddressByHandOpensTheCityList() {
         val screen = AppStart.launch(null)
         assertEquals(StartFragment::class.java, screen.fragment.javaClass)
-        // A4: the call button stays hidden, as ViewAccessibility has it.
+        // The call button stays hidden, as ViewAccessibility has it.
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.call_btn).visibility)
         AppStart.tap(screen.activity, screen.activity.getString(R.string.address_suggestions_hint))
         AppStart.waitForScreen<CityListFragment>(screen.activity)
@@ -71,7 +71,7 @@ class LocationJobsTest : BackendTest() {
     fun backAtTheRootAsksBeforeQuittingAndNoStays() {
         val screen = AppStart.launch(IVANOVO)
         assertEquals(MainFragment::class.java, screen.fragment.javaClass)
-        // H3: with the remote config's 10 route points a stop can be added.
+        // With the remote config's 10 route points a stop can be added.
         assertNotNull(AppStart.findText(screen.activity, "+"))
         screen.activity.onBackPressed()
         AppStart.tap(screen.activity, screen.activity.getString(R.string.btn_no))

@@ -21,7 +21,7 @@ import ru.tallario.plus.client.ui.client.main.MainActivity
 import ru.tallario.plus.client.ui.client.main.MainFragment
 import ru.tallario.plus.client.ui.client.registration.ValidateCodeFragment
 
-/** Jobs B1–B6 and G5: log in, the code's errors, the voice code, the session refresh, log out, the push token. */
+/** Log in, the code's errors, the voice code, the session refresh, log out, the push token. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : BackendTest() {
 
@@ -44,7 +44,7 @@ class LoginJobsTest : BackendTest() {
     fun aPhoneOfTenDigitsAndTheCodeSentToItLogTheUserIn() {
         val activity = AppStart.launch(IVANOVO).activity
         AppStart.menu(activity, "Регистрация")
-        // B2: the public-offer footer is hidden, as ViewAccessibility has it.
+        // The public-offer footer is hidden, as ViewAccessibility has it.
         assertEquals(View.GONE, AppStart.view<View>(activity, R.id.phone).rootView.findViewById<View>(R.id.auth_footer_text).visibility)
         val phone = TestBackend.newPhone()
         AppStart.type(activity, R.id.phone, phone.substring(2, 11))
@@ -58,7 +58,7 @@ class LoginJobsTest : BackendTest() {
         AppStart.waitForScreen<MainFragment>(activity)
         AppStart.view<View>(activity, R.id.nav_drawer_btn).performClick()
         menuShows(activity, "Удалить аккаунт")
-        // G5: the push token reaches the server once the user is known.
+        // The push token reaches the server once the user is known.
         AppStart.waitUntil("the push subscription") { backend.pushTokens(phone).isNotEmpty() }
     }
 

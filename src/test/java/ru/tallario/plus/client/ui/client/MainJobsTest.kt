@@ -18,7 +18,7 @@ import ru.tallario.plus.client.ui.client.main.MainFragment
 import ru.tallario.plus.client.ui.client.orderstate.OrderFragment
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionListFragment
 
-/** Jobs C1–C6 and C12–C17 on the order screen, with a route through the backend's addresses of Иваново. */
+/** The order screen, with a route through the backend's addresses of Иваново. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest : BackendTest() {
 
@@ -114,7 +114,7 @@ class MainJobsTest : BackendTest() {
     }
 
     /**
-     * C1, C12, C13, C15: the account, 5 % off, pays an order within its balance, which drops by the price; for an
+     * The account, 5 % off, pays an order within its balance, which drops by the price; for an
      * order above what is left the account is refused, and the order goes for cash.
      */
     @Test

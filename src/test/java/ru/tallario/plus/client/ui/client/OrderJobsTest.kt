@@ -27,7 +27,7 @@ import ru.tallario.plus.client.ui.client.orderstate.search.TaxiSearchFragment
 import ru.tallario.plus.client.ui.client.orderstate.waitclient.WaitClientFragment
 import ru.tallario.plus.client.ui.client.searchposition.StartFragment
 
-/** Jobs F1–F11: an order placed from the start, moved on by the backend's dispatcher through its states. */
+/** An order placed from the start, moved on by the backend's dispatcher through its states. */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest : BackendTest() {
 

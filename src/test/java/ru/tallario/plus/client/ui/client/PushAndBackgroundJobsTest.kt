@@ -33,7 +33,7 @@ import ru.tallario.plus.client.ui.client.orderstate.onway.OnWayFragment
 import ru.tallario.plus.client.ui.client.receipt.ReceiptFragment
 import java.util.UUID
 
-/** Jobs G1–G4, H1, H2, H4: pushes as the messaging service gets them, the receipt, the update check, the review, the logs. */
+/** Pushes as the messaging service gets them, the receipt, the update check, the review, the logs. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndBackgroundJobsTest : BackendTest() {
 
@@ -147,7 +147,7 @@ class PushAndBackgroundJobsTest : BackendTest() {
         AppStart.waitUntil("the end of the trip") { AppStart.view<android.view.View>(activity, R.id.action_home).takeIf { it.isShown } }.performClick()
         AppStart.waitForScreen<ru.tallario.plus.client.ui.client.main.MainFragment>(activity)
         rateTheTripFive(activity)
-        // H4: analytics events reach the analytics library's log.
+        // Analytics events reach the analytics library's log.
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         assertEquals(1, events.count { it.contains("review_show") })
     }

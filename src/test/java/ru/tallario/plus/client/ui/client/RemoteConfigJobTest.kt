@@ -11,7 +11,7 @@ import ru.tallario.plus.client.BackendTest
 import ru.tallario.plus.client.TestBackend
 import ru.tallario.plus.client.ui.client.main.MainFragment
 
-/** Job H3: the remote config that App fetches reaches its readers. */
+/** The remote config that App fetches reaches its readers. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigJobTest : BackendTest() {
 

@@ -22,7 +22,7 @@ import ru.tallario.plus.client.ui.client.orderstate.OrderFragment
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionListFragment
 import ru.tallario.plus.client.ui.client.suggestions.SuggestionMapFragment
 
-/** Jobs D1–D4: the second point of the route found by text, from the recent addresses, and on the map. */
+/** The second point of the route found by text, from the recent addresses, and on the map. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionJobsTest : BackendTest() {
 
@@ -105,7 +105,7 @@ class SuggestionJobsTest : BackendTest() {
     }
 
     /**
-     * D2 from the start, at a point with no house: the pickup search opens alone, and the nearest house tapped there
+     * From the start, at a point with no house: the pickup search opens alone, and the nearest house tapped there
      * opens the order screen, also after a cancelled order, whose route the draft keeps, has led back to the start.
      */
     @Test
