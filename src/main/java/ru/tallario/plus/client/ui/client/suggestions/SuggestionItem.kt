@@ -61,9 +61,9 @@ fun SuggestionItem(
         ) {
             if (item !is GeoSuggestion) {
                 val iconRes = if (item is AddressSuggestion) {
-                    // This when is used as a value, so it must cover every subtype of address2. A
+                    // This when is used as a value, so it must cover every subtype of savedAddress. A
                     // new subtype will not compile until it gets an icon.
-                    when (item.address2) {
+                    when (item.savedAddress) {
                         is RecentAddress -> R.drawable.ic_recent_24
                         is FavoriteAddress -> R.drawable.ic_favorite_24
                     }
@@ -132,7 +132,7 @@ fun SuggestionItem(
                 imageVector = Icons.Default.Close,
                 contentDescription = null,
                 modifier = Modifier
-                    .clickable { scope.launch { onDelete(item.address2) } }
+                    .clickable { scope.launch { onDelete(item.savedAddress) } }
                     .padding(commonIndent / 2),
                 tint = colorResource(id = R.color.colorLightGray)
             )

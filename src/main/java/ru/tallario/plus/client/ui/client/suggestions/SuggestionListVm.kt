@@ -232,11 +232,11 @@ class SuggestionListVm(
         val isEmpty = addresses.isEmpty()
         val applyToList = when (item) {
             is AddressSuggestion -> {
-                if (GeoObjectHelper.isSuitableLevel(item.address2.geoObject)) {
-                    selectAddress.selectAddress(addressIndex!!, item.address2, addresses)
+                if (GeoObjectHelper.isSuitableLevel(item.savedAddress.geoObject)) {
+                    selectAddress.selectAddress(addressIndex!!, item.savedAddress, addresses)
                     true
                 } else {
-                    applyGeoObject(item.address2.geoObject)
+                    applyGeoObject(item.savedAddress.geoObject)
                     false
                 }
             }

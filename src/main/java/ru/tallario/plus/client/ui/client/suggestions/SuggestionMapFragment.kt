@@ -44,7 +44,7 @@ class SuggestionMapFragment : Hilt_SuggestionMapFragment() {
 
     @Composable
     private fun composeScreen() {
-        val point by viewModel.location2.collectAsState()
+        val point by viewModel.location.collectAsState()
         val state by viewModel.state.collectAsState()
         val loading by viewModel.loading.collectAsState()
 

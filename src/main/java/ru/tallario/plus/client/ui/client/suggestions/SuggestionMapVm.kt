@@ -33,7 +33,7 @@ class SuggestionMapVm @Inject constructor(
      * unit is found.
      */
     private val locationFlow = MutableStateFlow(GeoPoint(57.000353, 40.97393))
-    val location2: StateFlow<GeoPoint> = locationFlow.asStateFlow()
+    val location: StateFlow<GeoPoint> = locationFlow.asStateFlow()
     private val stateFlow = MutableStateFlow<State<out Suggestion>>(State.None)
     val state: StateFlow<State<out Suggestion>> = stateFlow.asStateFlow()
     private val loadingFlow = MutableStateFlow(false)
