@@ -10,6 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import org.taxi42.client.BR
 import ru.syrelio.addressing.ShortAddressFormatter
 import ru.syrelio.api.Nullable
 import ru.syrelio.api.OrderManager
@@ -133,7 +134,7 @@ class EditAddressVm(
 
     fun setNote(note: String) {
         currentState().note = note
-        notifyPropertyChanged(40)
+        notifyPropertyChanged(BR.note)
     }
 
     fun setPlaceName(name: String) {
@@ -233,7 +234,7 @@ class EditAddressVm(
             else -> State()
         }.also { it.geoObject = detailsState.geoObject }
         notifyPropertyChanged(52)
-        notifyPropertyChanged(40)
+        notifyPropertyChanged(BR.note)
         notifyPropertyChanged(58)
     }
 

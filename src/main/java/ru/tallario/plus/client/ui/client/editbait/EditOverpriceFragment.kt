@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import javax.inject.Inject
+import org.taxi42.client.BR
 import org.taxi42.client.R
 import ru.syrelio.analytics.AnalyticName
 import ru.tallario.navigation.Navigator
@@ -40,7 +41,7 @@ class EditOverpriceFragment : Hilt_EditOverpriceFragment() {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_overprice, container, false )
-        binding.setVariable(68, viewModel)
+        binding.setVariable(BR.vm, viewModel)
         return binding.root
     }
 

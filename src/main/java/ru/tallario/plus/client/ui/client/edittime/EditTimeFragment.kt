@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 
 import javax.inject.Inject
 
+import org.taxi42.client.BR
 import org.taxi42.client.R
 
 import ru.syrelio.analytics.AnalyticName
@@ -34,8 +35,7 @@ class EditTimeFragment : Hilt_EditTimeFragment() {
 			container,
 			false
 		).apply {
-			// 68 is the data binding id of the view model variable
-			setVariable(68, viewModel)
+			setVariable(BR.vm, viewModel)
 		}.root
 	}
 

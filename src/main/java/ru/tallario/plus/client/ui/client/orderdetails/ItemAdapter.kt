@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import org.taxi42.client.BR
 import org.taxi42.client.R
 
 abstract class ItemAdapter<TViewModel : HolderViewModel<TModel>, TModel>
@@ -72,8 +73,7 @@ abstract class ItemAdapter<TViewModel : HolderViewModel<TModel>, TModel>
         // The subclass must assign viewModel here, because the next line reads it and an unset
         // lateinit throws.
         val itemHolder = createViewHolder(view)
-        // data binding variable id of the row's view model
-        binding.setVariable(68, itemHolder.viewModel)
+        binding.setVariable(BR.viewModel, itemHolder.viewModel)
         return itemHolder
     }
 

@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.UUID
+import org.taxi42.client.BR
 import org.taxi42.client.R
 import ru.syrelio.analytics.AnalyticName
 import ru.syrelio.logging.Logger
@@ -28,8 +29,7 @@ class ReceiptFragment : Hilt_ReceiptFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_receipt, container, false)
-        // 68 is the generated binding id of the layout's view model variable
-        binding.setVariable(68, viewModel)
+        binding.setVariable(BR.vm, viewModel)
         return binding.root
     }
 

@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
+import org.taxi42.client.BR
 import org.taxi42.client.R
 
 @AndroidEntryPoint
@@ -23,7 +24,7 @@ class TariffDialogFragment : Hilt_TariffDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.dialog_tariffs, container, false)
-        binding.setVariable(68, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         viewModel.dismissEvents().subscribe { dismiss() }.addTo(disposables)
         return binding.root
     }

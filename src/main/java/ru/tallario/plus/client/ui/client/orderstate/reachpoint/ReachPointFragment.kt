@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.taxi42.client.BR
 import org.taxi42.client.R
 import ru.syrelio.analytics.AnalyticName
 import ru.tallario.plus.client.ui.client.orderstate.StateVm
@@ -42,8 +43,7 @@ class ReachPointFragment : Hilt_ReachPointFragment() {
     ): View {
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_reach_point, container, false)
-        // 68 is the generated binding id of the view model variable
-        binding.setVariable(68, viewModel)
+        binding.setVariable(BR.vm, viewModel)
         // Bound LiveData is observed only with a lifecycle owner, and the view's owner stops
         // updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import javax.inject.Inject;
 
+import org.taxi42.client.BR;
 import org.taxi42.client.R;
 
 import ru.syrelio.analytics.AnalyticName;
@@ -30,7 +31,7 @@ public class TaxiSearchFragment extends Hilt_TaxiSearchFragment {
         // fragment framework.
         final ViewDataBinding binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding.setVariable(67, getStateVm());
-        binding.setVariable(34, menuVm);
+        binding.setVariable(BR.menuVm, menuVm);
         // The map is display-only: zoom buttons and the position control are off, and it starts at
         // zoom 16.
         MapOptions options = new MapOptions();

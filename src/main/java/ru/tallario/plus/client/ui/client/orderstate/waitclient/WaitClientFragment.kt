@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.taxi42.client.BR
 import org.taxi42.client.R
 import ru.syrelio.analytics.AnalyticName
 import ru.tallario.plus.client.ui.client.orderstate.StateVm
@@ -61,11 +62,10 @@ internal class WaitClientFragment : Hilt_WaitClientFragment() {
             container,
             false,
         )
-        // data-binding variable ids
-        binding.setVariable(68, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         // menuVm comes from the base fragment.
-        binding.setVariable(34, menuVm)
-        binding.setVariable(33, mapViewModel)
+        binding.setVariable(BR.menuVm, menuVm)
+        binding.setVariable(BR.mapViewModel, mapViewModel)
         // Bindings follow the view's lifecycle, not the fragment's, which can outlive the view.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
