@@ -5,7 +5,6 @@ import androidx.databinding.Bindable
 import ru.syrelio.api.OrderManager
 import ru.syrelio.api.data.ReadyToPayOption
 import ru.tallario.navigation.Navigator
-import ru.tallario.plus.client.ui.client.editnote.OptionHelper
 
 /**
  * Holds the extra-payment choice. This is either a preset from the radio list or a typed amount,
@@ -81,7 +80,6 @@ class EditOverpriceVm(
     fun submit() {
         val customAmount = customText.length > 0
         val desiredAmount = if (customAmount) customText.toInt() else amount
-        val optionHelper = OptionHelper()
         val options = orderManager.extrasSubject.value ?: emptyList()
         // The first ready-to-pay option gets the chosen amount, in kopecks
         val option = orderManager.optionsSubject.value

@@ -68,7 +68,6 @@ class EditNoteVm(
         }
         orderManager.notesSubject.onNext(newNotes)
 
-        val optionHelper = OptionHelper()
         val conditions = (orderManager.extrasSubject.value ?: emptyList()).filterNot { it is CommentOption }
         val commentOption = orderManager.optionsSubject.value
                 ?.filterIsInstance<CommentOption>()

@@ -15,7 +15,6 @@ import ru.syrelio.api.data.TimeOption
 import ru.syrelio.ui.dialog.error.ErrorDialog
 import ru.tallario.navigation.Navigator
 import ru.tallario.plus.client.ui.client.acquiring.DialogService
-import ru.tallario.plus.client.ui.client.editnote.OptionHelper
 import ru.tallario.plus.client.ui.common.widget.wheel.adapters.NumericWheelAdapter
 
 /**
@@ -103,7 +102,6 @@ class EditTimeVm(
 	}
 
 	private fun applyTimeOption(orderTimeMillis: Long) {
-		val helper = OptionHelper()
 		val extras = orderManager.extrasSubject.value.orEmpty()
 		// Only an existing TimeOption is copied. Without one, extras stay unchanged but the screen
 		// still closes.

@@ -58,7 +58,6 @@ import ru.tallario.plus.client.RemoteConfig
 import ru.tallario.plus.client.ui.client.acquiring.DialogService
 import ru.tallario.plus.client.ui.client.editaddress.IdentityItem
 import ru.tallario.plus.client.ui.client.editaddress.MeetingPlace
-import ru.tallario.plus.client.ui.client.editnote.OptionHelper
 import ru.tallario.plus.client.ui.client.suggestions.OnItemListener
 import ru.tallario.plus.client.ui.dialogs.confirm.ConfirmDialog
 import ru.tallario.plus.client.ui.dialogs.tariff.TariffDialog
@@ -111,7 +110,6 @@ class MainVm(
 
     fun openEditPayment() {
         analytics.track(AnalyticEvent(name = "edit_payment_click"))
-        OptionHelper()
         val time = orderManager.optionsSubject.value
             ?.filterIsInstance<TimeOption>()
             ?.firstOrNull()
@@ -313,7 +311,6 @@ class MainVm(
         }
 
     private fun createOrder() {
-        OptionHelper()
         val time = orderManager.optionsSubject.value
             ?.filterIsInstance<TimeOption>()
             ?.firstOrNull()

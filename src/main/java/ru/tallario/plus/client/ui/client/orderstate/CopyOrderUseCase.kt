@@ -7,7 +7,6 @@ import ru.syrelio.api.data.OrderOption
 import ru.syrelio.api.data.ReadyToPayOption
 import ru.syrelio.api.data.TimeOption
 import ru.syrelio.api.data.CommentOption
-import ru.tallario.plus.client.ui.client.editnote.OptionHelper
 
 /**
  * Fills the order manager's draft from an existing order, so the same trip can be placed again.
@@ -27,19 +26,16 @@ class CopyOrderUseCase(
         // from the templates currently held in optionsSubject.
         options.addAll(order.options.filter { !it.readonly })
         order.pickUpTime?.let {
-            OptionHelper()
             // If optionsSubject holds no TimeOption, the pickup time is not carried over.
             val timeOption = orderManager.optionsSubject.value?.filterIsInstance<TimeOption>()?.firstOrNull()
             timeOption?.copy(time = it.time)?.let(options::add)
         }
         order.notes.firstOrNull { it.kind == NoteKind.GENERAL }?.let {
-            OptionHelper()
             val commentOption = orderManager.optionsSubject.value?.filterIsInstance<CommentOption>()?.firstOrNull()
             commentOption?.copy(comment = it.text)?.let(options::add)
         }
         // A null overprice counts as 0, so only a positive surcharge adds a ReadyToPayOption.
         if ((order.overprice ?: 0) > 0) {
-            OptionHelper()
             val readyToPay = orderManager.optionsSubject.value?.filterIsInstance<ReadyToPayOption>()?.firstOrNull()
             readyToPay?.copy(price = order.overprice ?: 0)?.let(options::add)
         }
