@@ -25,7 +25,7 @@ class PaymentErrorDialogFragment : Hilt_PaymentErrorDialogFragment() {
      * it.
      */
     lateinit var viewModel: PaymentErrorDialog
-    private var submitted: Boolean = false
+    var submitted: Boolean = false
 
     @Inject
     lateinit var analytics: Analytics
@@ -103,9 +103,11 @@ private fun PaymentErrorDialogFragment.composeErrorContent() {
 }
 
 /**
- * Only tracks and reports the submit. The dialog is not dismissed here.
+ * Tracks and reports the submit, so that a later dismissal is not taken for a cancel. The dialog
+ * is not dismissed here.
  */
 private fun PaymentErrorDialogFragment.onSubmitClicked() {
     analytics.track(AnalyticEvent("payment_error_dialog_submitted"))
+    submitted = true
     viewModel.submit()
 }

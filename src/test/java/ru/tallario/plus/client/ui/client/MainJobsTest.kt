@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.taxi42.client.R
 import ru.tallario.plus.client.AppStart
 import ru.tallario.plus.client.BackendTest
@@ -138,6 +139,10 @@ class MainJobsTest : BackendTest() {
         val kinds = backend.received("POST /api/v1/order").takeLast(3)
             .map { it.getAsJsonObject("paymentMethod").getAsJsonObject("account")["kind"].asInt }
         assertEquals(listOf(1, 1, 0), kinds)
+        // The dialog stays until the user closes it; after its submit that is no cancel.
+        AppStart.openDialogs(activity).forEach { it.cancel() }
+        AppStart.pump()
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").none { "payment_error_dialog_canceled" in it.msg })
     }
 
     @Test
