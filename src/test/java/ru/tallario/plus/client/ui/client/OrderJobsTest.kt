@@ -149,6 +149,20 @@ class OrderJobsTest : BackendTest() {
     }
 
     @Test
+    fun aCancelOrAnEditThatTheServerRefusesLeavesTheOrderOpen() {
+        placeOrder()
+        for (item in listOf(R.string.cancel_order, R.string.edit_order)) {
+            backend.failNext("POST /api/v1/order/event")
+            AppStart.orderMenu(activity, item)
+            AppStart.tap(activity, activity.getString(R.string.btn_yes))
+            AppStart.waitUntil("the failure") { AppStart.findText(activity, "Не удалось отменить заказ.") }
+            AppStart.openDialogs(activity).forEach { it.dismiss() }
+            AppStart.pump()
+            assertTrue(AppStart.current(activity) is OrderFragment)
+        }
+    }
+
+    @Test
     fun editingCancelsAndCopiesTheOrderIntoANewDraft() {
         placeOrderAndConfirm(R.string.edit_order)
         AppStart.waitForScreen<MainFragment>(activity)

@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import org.taxi42.client.R
+import retrofit2.HttpException
 import retrofit2.Response
 import ru.syrelio.analytics.Analytics
 import ru.syrelio.analytics.OrderAnalyticEvent
@@ -141,7 +142,7 @@ class OrderMenuVm(
     }
 
     private fun onCancelSuccess(response: Response<*>) {
-        returnToLocation()
+        if (response.isSuccessful) returnToLocation() else onError(HttpException(response))
     }
 
     private fun onEditConfirmed(order: Order) {
@@ -155,10 +156,10 @@ class OrderMenuVm(
     }
 
     /**
-     * Neither the status nor the body of the response is read here.
+     * Only the status of the response is read here; a refused cancel is an error.
      */
     private fun onEditSuccess(order: Order, response: Response<*>) {
-        copyOrder(order)
+        if (response.isSuccessful) copyOrder(order) else onError(HttpException(response))
     }
 
     /**
