@@ -69,8 +69,9 @@ public class ViewOrderMapBindingImpl extends ViewOrderMapBinding implements ru.t
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 68 is the map view model here. Any other id returns false.
-        if (68 == variableId) {
+        // Variable id 33 is the map view model, as in the layouts that include this one. Any other
+        // id returns false.
+        if (33 == variableId) {
             setOrderMapVm((ru.tallario.plus.client.ui.client.orderstate.routetoclient.OrderMapVm) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ViewOrderMapBindingImpl extends ViewOrderMapBinding implements ru.t
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(33);
         super.requestRebind();
     }
 
