@@ -9,7 +9,6 @@ import dagger.Module
 import dagger.Provides
 
 import java.io.File
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
@@ -117,9 +116,8 @@ class ApiModule {
         oAuthInterceptor: OAuthInterceptor,
         versionInterceptor: VersionInterceptor
     ): OkHttpClient {
-        // Each provided client gets a new random directory under the temp dir, so cached responses
-        // are never shared between client instances.
-        val cacheDir = File(System.getProperty("java.io.tmpdir"), UUID.randomUUID().toString())
+        // The cache keeps one directory in the app's cache dir, so each launch reuses it.
+        val cacheDir = File(context.cacheDir, "http")
         // The cache limit is 10L * 1024 * 1024 = 10,485,760 bytes (10 MiB).
         val httpClient = OkHttpClient.Builder()
             .connectTimeout(5, TimeUnit.SECONDS)
