@@ -48,6 +48,13 @@ public class TaxiSearchFragment extends Hilt_TaxiSearchFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The view model follows the order from its construction, so it stops with the fragment.
+        viewModel.dispose();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_taxi_search;
     }

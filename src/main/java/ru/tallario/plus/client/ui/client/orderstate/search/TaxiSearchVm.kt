@@ -70,4 +70,8 @@ class TaxiSearchVm(orderManager: OrderManager, logger: Logger) : BaseObservable(
     override fun onMapViewReady(mapView: MapView) {
         this.mapView = mapView
     }
+
+    fun dispose() {
+        subscription.dispose()
+    }
 }
